@@ -1,0 +1,4 @@
+package com.fenvevio.www.equatorapp;
+
+public final class QuizContract {
+}
