@@ -173,7 +173,7 @@ public class Mainselection extends AppCompatActivity implements NavigationView.O
                     dbadapter db = new dbadapter(Mainselection.this);
                     db.openDB();
 
-                    Intent intent = new Intent(Mainselection.this, MainpreboardOnline.class);
+                    Intent intent = new Intent(Mainselection.this, MainPurchaseOnline.class);
 
                     db.updateaccesscompetence("onlinepreboard");
 
@@ -721,40 +721,36 @@ public class Mainselection extends AppCompatActivity implements NavigationView.O
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        switch (menuItem.getItemId()){
+        int itemId = menuItem.getItemId();
 
 
-            case R.id.Mainselupdates:
+            if (itemId == R.id.Mainselupdates) {
                 update_what = "updatereset";
                 CheckingStatus_1 request23 = new CheckingStatus_1();
                 request23.execute();
 
-                break;
 
 
-            case R.id.MainselInformation:
+            } else if (itemId == R.id.MainselInformation) {
 
                 Intent intent = new Intent(this, informationActivity.class);
                 startActivity(intent);
 
-                break;
 
-            case R.id.MainselNotification:
+            } else if (itemId == R.id.MainselNotification) {
 
                 Intent myintent = new Intent(this, EmailActivity.class);
                 startActivity(myintent);
 
-                break;
 
-            case R.id.MainselFacebook:
+            } else if (itemId == R.id.MainselFacebook) {
 
             Intent vintent= new Intent(Intent.ACTION_VIEW);
             vintent.setData(Uri.parse(getFacebookPageURL(this)));
             startActivity(vintent);
 
-                break;
 
-            case R.id.MainselRateourapp:
+            } else if (itemId == R.id.MainselRateourapp) {
 
                 final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
                 try {
@@ -763,17 +759,14 @@ public class Mainselection extends AppCompatActivity implements NavigationView.O
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
 
-                break;
 
 
-            case R.id.MainselActivation : startActivity(new Intent(Mainselection.this, LoginactivityActivity.class));
+            } else if (itemId == R.id.MainselActivation) { startActivity(new Intent(Mainselection.this, LoginactivityActivity.class));
 
-                break;
 
-            case R.id.MainselAbout : startActivity(new Intent(Mainselection.this, Requirements.class));
-                break;
+            } else if (itemId == R.id.MainselAbout) { startActivity(new Intent(Mainselection.this, Requirements.class));
 
-            case R.id.MainselRegistration: final dbadapter db = new dbadapter(this);
+            } else if (itemId == R.id.MainselRegistration) { final dbadapter db = new dbadapter(this);
                 db.openDB();
 
 
@@ -819,7 +812,6 @@ public class Mainselection extends AppCompatActivity implements NavigationView.O
                 }
 
 
-                break;
         }
 
         drawerLayout.closeDrawer(GravityCompat.START);

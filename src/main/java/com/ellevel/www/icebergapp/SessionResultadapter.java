@@ -97,6 +97,7 @@ public class SessionResultadapter extends RecyclerView.Adapter<SessionResultadap
             textViewhead = (TextView) itemView.findViewById(R.id.textViewCompetenceHead);
             textViewDest = (TextView) itemView.findViewById(R.id.textViewCompetenceDescription);
             textViewStatus = (TextView) itemView.findViewById(R.id.textViewStatus);
+            Imageviewstatus = (ImageView) itemView.findViewById(R.id.ImageViewStatus);
         }
 
     }

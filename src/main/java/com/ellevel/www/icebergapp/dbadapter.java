@@ -76,7 +76,7 @@ public class dbadapter {
             typeofcolumn = "0";
         }
         try {
-            String sql = "ALTER TABLE "+direcorytable+" ADD COLUMN "+comumnname+" Typeofcolumn default " + typeofcolumn + "";
+            String sql = "ALTER TABLE "+direcorytable+" ADD COLUMN "+comumnname+" "+(typeofcolumn.equals("0") ? "INTEGER" : "TEXT")+" default " + typeofcolumn + "";
             db.execSQL(sql);
             Log.d("SQLADDED", "Altering " + sql);
 

@@ -198,6 +198,8 @@ public class newaccess extends AppCompatActivity {
 
         dbadapter mydb = new dbadapter(newaccess.this);
         mydb.openDB();
+        mydb.addnewuserdata(completename, examdate, typeid.getSelectedItem().toString(), usertype.getSelectedItem().toString(),
+                monthstype.getSelectedItem().toString(), accesstype.getSelectedItem().toString(), "trial", "all");
 
         SweetAlertDialog pDialog = new SweetAlertDialog(newaccess.this, SweetAlertDialog.SUCCESS_TYPE);
         pDialog.setTitleText("DATA SAVED");

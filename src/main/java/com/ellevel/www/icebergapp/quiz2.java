@@ -336,16 +336,14 @@ public class quiz2 extends AppCompatActivity implements NavigationView.OnNavigat
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        switch (menuItem.getItemId()) {
-            case R.id.Quiz2ToggleBack:
+        int itemId = menuItem.getItemId();
+            if (itemId == R.id.Quiz2ToggleBack) {
                 Intent i = new Intent(quiz2.this, Mainexammode.class);
                 startActivity(i);
-                break;
-            case R.id.Quiz2ToggleHome:
+            } else if (itemId == R.id.Quiz2ToggleHome) {
                 Intent d = new Intent(quiz2.this, Mainselection.class);
                 startActivity(d);
-                break;
-            case R.id.Quiz2ToggleEndExam:
+            } else if (itemId == R.id.Quiz2ToggleEndExam) {
                 final dbadapter mydb = new dbadapter(quiz2.this);
                 mydb.openDB();
                 countquiz = mydb.loadgettotalitems(mysessionno);
@@ -354,8 +352,7 @@ public class quiz2 extends AppCompatActivity implements NavigationView.OnNavigat
                 } else {
                     Toasty.error(quiz2.this, "Please answer at least 2 question", Toast.LENGTH_SHORT).show();
                 }
-                break;
-            case R.id.Quiz2Toggleresize:
+            } else if (itemId == R.id.Quiz2Toggleresize) {
                 final Dialog mydialog = new Dialog(quiz2.this);
 
                 mydialog.setContentView(R.layout.activity_sizechange);
@@ -464,7 +461,6 @@ public class quiz2 extends AppCompatActivity implements NavigationView.OnNavigat
                 });
 
                 mydialog.show();
-                break;
         }
 
         drawerLayout.closeDrawer(GravityCompat.START);

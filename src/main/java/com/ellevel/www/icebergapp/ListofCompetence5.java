@@ -1,6 +1,6 @@
 package com.ellevel.www.icebergapp;
 
-public class ListofCompetence2 {
+public class ListofCompetence5 {
 
     private String competence;
     private String history;
@@ -8,7 +8,7 @@ public class ListofCompetence2 {
     private Integer image;
     private String titlefunction;
 
-    public ListofCompetence2(String competence, String history, String status, int image,String  titlefunction){
+    public ListofCompetence5(String competence, String history, String status, int image,String  titlefunction){
 
          this.competence = competence;
          this.history = history;
