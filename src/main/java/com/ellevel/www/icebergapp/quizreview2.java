@@ -258,6 +258,7 @@ public class quizreview2 extends AppCompatActivity implements  NavigationView.On
 
             @Override
             public void onPageSelected(int position) {
+                sdb.updatelastquestionreview(String.valueOf(position), mycompetence);
 
 
 

@@ -11,14 +11,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // Test helper: runs the app as Android would, the main looper and the app's background work included.
 final class AppRunner {
+
+    static {
+        dalvik.system.CloseGuard.setEnabled(false);
+    }
 
     private AppRunner() {
     }
@@ -53,6 +60,38 @@ final class AppRunner {
     static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    /** Runs until the app starts an activity of the given type, and creates it. */
+    static <T extends Activity> T launchNext(Class<T> type) throws Exception {
+        Intent next = nextStartedActivity(15000);
+        while (next != null && !next.getComponent().getClassName().equals(type.getName())) {
+            next = nextStartedActivity(15000);
+        }
+        if (next == null) {
+            throw new AssertionError(type.getSimpleName() + " was not started");
+        }
+        return launch(next);
+    }
+
+    /** Clicks the confirm button of the dialog shown last (SweetAlertDialog). */
+    static void confirmLatestDialog() {
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the view out on a tall screen, so that a list binds all its rows and a pager its pages. */
+    static void layout(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 8000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out and gives its row at the position. */
+    static View row(RecyclerView list, int position) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The texts that the screen shows. */

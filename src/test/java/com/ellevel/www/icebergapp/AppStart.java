@@ -10,12 +10,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
-// The README's start command: Screen through the launcher intent, until the screen it opens next.
+// The README's start command: with the back-end stand-in running, Screen through the launcher intent,
+// until the screen it opens next.
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test
     public void start() throws Exception {
+        standin.BackendStandIn.start();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Robolectric.buildActivity(Screen.class, launcher).setup();
@@ -25,5 +27,6 @@ public class AppStart {
         for (String text : AppRunner.visibleTexts(reached.getWindow().getDecorView())) {
             System.out.println("  " + text);
         }
+        standin.BackendStandIn.stop();
     }
 }

@@ -23,9 +23,7 @@ public class FirstStartTest {
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Robolectric.buildActivity(Screen.class, launcher).setup();
-        Intent next = AppRunner.nextStartedActivity(15000);
-        assertEquals(Mainselection.class.getName(), next.getComponent().getClassName());
-        return AppRunner.launch(next);
+        return AppRunner.launchNext(Mainselection.class);
     }
 
     @Test

@@ -1,0 +1,137 @@
+package com.ellevel.www.icebergapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+// The study jobs reached from Mainselection's tiles: review, exam, pre-board exam, text size and results.
+@RunWith(RobolectricTestRunner.class)
+public class StudyTest {
+
+    static dbadapter db(android.content.Context context) {
+        dbadapter db = new dbadapter(context);
+        db.openDB();
+        return db;
+    }
+
+    /** The page of the pager that shows the question at the position. */
+    static View page(ViewPager pager, int position) {
+        pager.setCurrentItem(position);
+        AppRunner.layout(pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView number = pager.getChildAt(i).findViewById(R.id.questionnumber);
+            String shown = number == null ? "" : number.getText().toString();
+            if (shown.startsWith((position + 1) + "/") || shown.equals("FINISH") && position == pager.getAdapter().getCount() - 1) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    @Test
+    public void reviewShowsTheAnswersPageByPageAndKeepsThePlace() throws Exception {
+        Mainselection main = FirstStartTest.startApp();
+        main.findViewById(R.id.msreviewlinear).performClick();
+        MainActivity review = AppRunner.launchNext(MainActivity.class);
+        AppRunner.row(review.findViewById(R.id.recycleviewcompetence), 0).performClick();
+        quizreview2 pages = AppRunner.launchNext(quizreview2.class);
+        ViewPager pager = pages.findViewById(R.id.pager);
+
+        View first = page(pager, 0);
+        String id = ((TextView) first.findViewById(R.id.question2id)).getText().toString();
+        assertEquals(db(pages).loadquestiongetanswer(id), ((RadioButton) first.findViewById(R.id.radio_button1)).getText().toString());
+
+        pages.findViewById(R.id.quiz2nextbtn).performClick();
+        AppRunner.settle(100);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("1", db(pages).loadmycurrentno("1"));
+    }
+
+    /** From Mainselection's exam tile to quiz2 over the first competence, with the questions shown. */
+    static quiz2 startExam() throws Exception {
+        Mainselection main = FirstStartTest.startApp();
+        main.findViewById(R.id.msquizlinear).performClick();
+        Mainexammode exams = AppRunner.launchNext(Mainexammode.class);
+        AppRunner.row(exams.findViewById(R.id.recycleviewcompetence), 0).performClick();
+        quiz2 quiz = AppRunner.launchNext(quiz2.class);
+        quiz.findViewById(R.id.quizbtnshowcontent).performClick();
+        return quiz;
+    }
+
+    /** Checks the right or a wrong option of the page's question. */
+    static void answer(View page, boolean right) {
+        String answer = db(page.getContext()).loadquestiongetanswer(((TextView) page.findViewById(R.id.question2id)).getText().toString());
+        for (int id : new int[]{R.id.radio_button1, R.id.radio_button2, R.id.radio_button3, R.id.radio_button4}) {
+            RadioButton option = page.findViewById(id);
+            if (option.getText().toString().equals(answer) == right) {
+                option.performClick();
+                return;
+            }
+        }
+    }
+
+    static void selectMenuItem(quiz2 quiz, int id) throws InterruptedException {
+        NavigationView menu = quiz.findViewById(R.id.quiz2mainnavigationview);
+        quiz.onNavigationItemSelected(menu.getMenu().findItem(id));
+        AppRunner.settle(50);
+    }
+
+    @Test
+    public void examScoresEachAnswerAndItsResultsSurviveARestart() throws Exception {
+        quiz2 quiz = startExam();
+        ViewPager pager = quiz.findViewById(R.id.pager);
+        answer(page(pager, 0), true);
+        answer(page(pager, 1), false);
+        String session = db(quiz).getsession2().toString();
+
+        selectMenuItem(quiz, R.id.Quiz2ToggleEndExam);
+        AppRunner.confirmLatestDialog();
+        resultactivity2 results = AppRunner.launchNext(resultactivity2.class);
+        RecyclerView list = results.findViewById(R.id.recycleviewresults);
+        assertEquals("NO:1 PASSED", ((TextView) AppRunner.row(list, 0).findViewById(R.id.TVMainstatus)).getText().toString());
+        assertEquals("NO:2 FAILED", ((TextView) AppRunner.row(list, 1).findViewById(R.id.TVMainstatus)).getText().toString());
+
+        Mainselection again = FirstStartTest.startApp();
+        assertEquals(Integer.valueOf(2), db(again).loadgettotalitems(session));
+        assertEquals(Integer.valueOf(1), db(again).loadgettotalpassed(session));
+    }
+
+    @Test
+    public void examNeedsTwoAnswersToEnd() throws Exception {
+        quiz2 quiz = startExam();
+        answer(page(quiz.findViewById(R.id.pager), 0), true);
+        selectMenuItem(quiz, R.id.Quiz2ToggleEndExam);
+        assertEquals("Please answer at least 2 question", ShadowToast.getTextOfLatestToast());
+        for (Intent started = AppRunner.nextStartedActivity(200); started != null; started = AppRunner.nextStartedActivity(200)) {
+            assertTrue(!started.getComponent().getClassName().equals(resultactivity2.class.getName()));
+        }
+    }
+
+    @Test
+    public void textSizeIsChangedAndKept() throws Exception {
+        quiz2 quiz = startExam();
+        page(quiz.findViewById(R.id.pager), 0);
+        selectMenuItem(quiz, R.id.Quiz2Toggleresize);
+        android.app.Dialog sizes = ShadowDialog.getLatestDialog();
+        ((SeekBar) sizes.findViewById(R.id.sizechangeseekbar)).setProgress(30);
+        sizes.findViewById(R.id.sizechangesubmit).performClick();
+        assertEquals("30", db(quiz).loadmytextsize());
+        assertEquals(30f, ((TextView) page(quiz.findViewById(R.id.pager), 0).findViewById(R.id.questionfragment)).getTextSize(), 0.5f);
+    }
+}
