@@ -121,7 +121,7 @@ public class quiz extends AppCompatActivity {
         mycompetence = bundle.getString("mycomp");
         mynumber = bundle.getInt("mynumber");
         checkthestatus();
-        mycompetence = mycompetence.substring(1,mycompetence.length());
+        mycompetence = mycompetence.substring(12,mycompetence.length());
         String mycomp = mycompetence;
         questionList = db.getAllQuestion(mycomp,myviewtype);
         if(mynumber==0)

@@ -103,7 +103,7 @@ public class quizreview extends AppCompatActivity {
 
 
         int len = mycompetence.length();
-        String n = mycompetence.substring(1);
+        String n = mycompetence.substring(12);
         mycompetence = n;
         questionList = db.getAllQuestionforview(n, myviewtype);
         String a = db.SettingGetShowmini();

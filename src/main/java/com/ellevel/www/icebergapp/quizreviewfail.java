@@ -96,7 +96,7 @@ public class quizreviewfail extends AppCompatActivity  {
         mycompetence = extra.getString("mycomp");
 
         checkthestatus();
-        mycompetence = mycompetence.substring(1);
+        mycompetence = mycompetence.substring(12);
         //get the failed questions only
         questionList = dbAdapters.getAllQuestionforviewfailed(mycompetence, myviewtype);
 

@@ -134,4 +134,113 @@ public class StudyTest {
         assertEquals("30", db(quiz).loadmytextsize());
         assertEquals(30f, ((TextView) page(quiz.findViewById(R.id.pager), 0).findViewById(R.id.questionfragment)).getTextSize(), 0.5f);
     }
+
+    /** Runs the pre-board exam over the first competence, answering all but the last question right. */
+    static Mainpreboard runPreboard() throws Exception {
+        Mainselection main = FirstStartTest.startApp();
+        main.findViewById(R.id.mspreboard).performClick();
+        Mainpreboard board = AppRunner.launchNext(Mainpreboard.class);
+        AppRunner.row(board.findViewById(R.id.preboardrecycleview), 0).performClick();
+        AppRunner.confirmLatestDialog();
+        preboard exam = AppRunner.launchNext(preboard.class);
+        for (int question = 1; question <= 4; question++) {
+            String text = ((TextView) exam.findViewById(R.id.text_view_question)).getText().toString();
+            android.database.Cursor row = db(exam).db.rawQuery("Select C1 FROM preboard Where QUESTION = ?", new String[]{text});
+            row.moveToFirst();
+            for (int id : new int[]{R.id.quiz_radio_button1, R.id.quiz_radio_button2, R.id.quiz_radio_button3, R.id.quiz_radio_button4}) {
+                RadioButton option = exam.findViewById(id);
+                if (option.getText().toString().equals(row.getString(0)) == (question < 4)) {
+                    option.performClick();
+                    break;
+                }
+            }
+            exam.findViewById(R.id.button_confirm_next).performClick();
+        }
+        AppRunner.confirmLatestDialog();
+        return AppRunner.launchNext(Mainpreboard.class);
+    }
+
+    @Test
+    public void preboardRunsACompetenceAndShowsItsResult() throws Exception {
+        Mainpreboard board = runPreboard();
+        RecyclerView list = board.findViewById(R.id.preboardrecycleview);
+        assertEquals("LOCKED", ((TextView) AppRunner.row(list, 0).findViewById(R.id.pbstatus)).getText().toString());
+        assertEquals("2", db(board).loadmylimittry());
+
+        board.findViewById(R.id.preboardabandonexam).performClick();
+        AppRunner.confirmLatestDialog();
+        AppRunner.row(list, 0).performClick();
+        android.app.Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("TOTAL PASSED: 3", ((TextView) result.findViewById(R.id.preboard_popup_totalpassed)).getText().toString());
+        assertEquals("75%", ((TextView) AppRunner.row(list, 0).findViewById(R.id.pbstatus)).getText().toString().replace("%%", "%"));
+    }
+
+    @Test
+    public void preboardRefusesACompetenceAlreadyTakenInTheSession() throws Exception {
+        Mainpreboard board = runPreboard();
+        AppRunner.row(board.findViewById(R.id.preboardrecycleview), 0).performClick();
+        android.app.Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("Already Finished", ((TextView) refused.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString());
+    }
+
+    @Test
+    public void sessionResultsListTheStoredPreboardSessions() throws Exception {
+        Mainpreboard board = runPreboard();
+        MainSessionResult sessions = org.robolectric.Robolectric.buildActivity(MainSessionResult.class).setup().get();
+        RecyclerView list = sessions.findViewById(R.id.recycleviewresults);
+        View first = AppRunner.row(list, 0);
+        assertEquals("SESSION: 1", ((TextView) first.findViewById(R.id.textViewCompetenceHead)).getText().toString());
+        first.performClick();
+        AppRunner.confirmLatestDialog();
+        sessionresultactivity results = AppRunner.launchNext(sessionresultactivity.class);
+        assertEquals(4, ((RecyclerView) results.findViewById(R.id.recycleviewresults)).getAdapter().getItemCount());
+        results.findViewById(R.id.btnResultReturn).performClick();
+        AppRunner.launchNext(MainSessionResult.class);
+    }
+
+    /** The answer (C1) of the question that the screen shows. */
+    static String answerOf(android.app.Activity screen) {
+        String text = ((TextView) screen.findViewById(R.id.text_view_question)).getText().toString();
+        android.database.Cursor row = db(screen).db.rawQuery("Select C1 FROM preboard Where QUESTION = ? or QUESTION || '?' = ?", new String[]{text, text});
+        row.moveToFirst();
+        return row.getString(0);
+    }
+
+    static void choose(android.app.Activity screen, boolean right) {
+        String answer = answerOf(screen);
+        for (int id : new int[]{R.id.quiz_radio_button1, R.id.quiz_radio_button2, R.id.quiz_radio_button3, R.id.quiz_radio_button4}) {
+            RadioButton option = screen.findViewById(id);
+            if (option.getText().toString().equals(answer) == right) {
+                option.performClick();
+                return;
+            }
+        }
+    }
+
+    static Intent olderScreen(Class<?> screen) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("mytype", "Deck Operational Level");
+        intent.putExtra("mycomp", "Competence: 2");
+        return intent;
+    }
+
+    @Test
+    public void olderScreensQuizAndReviewTheCompetenceTheirSendersName() throws Exception {
+        FirstStartTest.startApp();
+        quiz older = AppRunner.launch(olderScreen(quiz.class));
+        assertEquals("Question: 1/4", ((TextView) older.findViewById(R.id.text_view_question_count)).getText().toString());
+        for (int question = 1; question <= 4; question++) {
+            choose(older, question != 2);
+            older.findViewById(R.id.button_confirm_next).performClick();
+        }
+        AppRunner.confirmLatestDialog();
+        resultactivity results = AppRunner.launchNext(resultactivity.class);
+        assertEquals(4, ((RecyclerView) results.findViewById(R.id.recycleviewresults)).getAdapter().getItemCount());
+
+        quizreview all = AppRunner.launch(olderScreen(quizreview.class));
+        assertEquals("Question: 1/4", ((TextView) all.findViewById(R.id.text_view_question_count)).getText().toString());
+        quizreviewfail failed = AppRunner.launch(olderScreen(quizreviewfail.class));
+        assertEquals("Question: 1/1", ((TextView) failed.findViewById(R.id.text_view_question_count)).getText().toString());
+        assertTrue(AppRunner.visibleTexts(failed.getWindow().getDecorView()).contains("Status: FAILED"));
+    }
 }
