@@ -243,4 +243,32 @@ public class StudyTest {
         assertEquals("Question: 1/1", ((TextView) failed.findViewById(R.id.text_view_question_count)).getText().toString());
         assertTrue(AppRunner.visibleTexts(failed.getWindow().getDecorView()).contains("Status: FAILED"));
     }
+
+    @Test
+    public void trialReviewHidesTheAnswersPastTheTrialQuestions() throws Exception {
+        Mainselection main = FirstStartTest.startApp();
+        db(main).updaterandomsize("1");
+        main.findViewById(R.id.msreviewlinear).performClick();
+        MainActivity review = AppRunner.launchNext(MainActivity.class);
+        AppRunner.row(review.findViewById(R.id.recycleviewcompetence), 0).performClick();
+        quizreview2 pages = AppRunner.launchNext(quizreview2.class);
+        ViewPager pager = pages.findViewById(R.id.pager);
+        assertTrue(!((RadioButton) page(pager, 0).findViewById(R.id.radio_button1)).getText().toString().contains("purchase"));
+        assertEquals("*** purchase full version to show", ((RadioButton) page(pager, 1).findViewById(R.id.radio_button1)).getText().toString());
+    }
+
+    @Test
+    public void trialPreboardRetriesAreLimited() throws Exception {
+        Mainselection main = FirstStartTest.startApp();
+        db(main).updatelimittry("0");
+        main.findViewById(R.id.mspreboard).performClick();
+        Mainpreboard board = AppRunner.launchNext(Mainpreboard.class);
+        AppRunner.row(board.findViewById(R.id.preboardrecycleview), 0).performClick();
+        android.app.Dialog limits = ShadowDialog.getLatestDialog();
+        limits.findViewById(R.id.regclose).performClick();
+        assertTrue(!limits.isShowing());
+        for (Intent started = AppRunner.nextStartedActivity(200); started != null; started = AppRunner.nextStartedActivity(200)) {
+            assertTrue(!started.getComponent().getClassName().equals(preboard.class.getName()));
+        }
+    }
 }
