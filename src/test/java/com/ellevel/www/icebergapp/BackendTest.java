@@ -187,4 +187,24 @@ public class BackendTest {
         AppRunner.settle(1000);
         assertEquals(null, ((RecyclerView) ranking.findViewById(R.id.purchase_recycleview)).getAdapter());
     }
+
+    @Test
+    public void versionLabelShowsThePromoImageFromTheBackEnd() throws Exception {
+        Mainselection main = FirstStartTest.startApp();
+        main.findViewById(R.id.msversioninfo).performClick();
+        AppRunner.settle(1500);
+        assertEquals(1, BackendStandIn.received("portal/promo/mainselection.jpg").size());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.promoimage) != null);
+    }
+
+    @Test
+    public void reviewTellsTheBackEndThatTheUserEntered() throws Exception {
+        Mainselection main = FirstStartTest.startApp();
+        main.findViewById(R.id.msreviewlinear).performClick();
+        AppRunner.launchNext(MainActivity.class);
+        AppRunner.settle(1000);
+        Map<String, String> entered = BackendStandIn.received("quizprep.example/app/userenter.php").get(0);
+        assertEquals("guest", entered.get("username"));
+        assertEquals("Deck Operational Level", entered.get("viewtype"));
+    }
 }

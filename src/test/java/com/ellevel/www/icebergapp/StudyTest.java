@@ -172,7 +172,7 @@ public class StudyTest {
         AppRunner.row(list, 0).performClick();
         android.app.Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("TOTAL PASSED: 3", ((TextView) result.findViewById(R.id.preboard_popup_totalpassed)).getText().toString());
-        assertEquals("75%", ((TextView) AppRunner.row(list, 0).findViewById(R.id.pbstatus)).getText().toString().replace("%%", "%"));
+        assertEquals("75%", ((TextView) AppRunner.row(list, 0).findViewById(R.id.pbstatus)).getText().toString());
     }
 
     @Test
@@ -185,7 +185,7 @@ public class StudyTest {
 
     @Test
     public void sessionResultsListTheStoredPreboardSessions() throws Exception {
-        Mainpreboard board = runPreboard();
+        runPreboard();
         MainSessionResult sessions = org.robolectric.Robolectric.buildActivity(MainSessionResult.class).setup().get();
         RecyclerView list = sessions.findViewById(R.id.recycleviewresults);
         View first = AppRunner.row(list, 0);
@@ -270,5 +270,20 @@ public class StudyTest {
         for (Intent started = AppRunner.nextStartedActivity(200); started != null; started = AppRunner.nextStartedActivity(200)) {
             assertTrue(!started.getComponent().getClassName().equals(preboard.class.getName()));
         }
+    }
+
+    @Test
+    public void viewingListsACompetenceWithItsAnswers() throws Exception {
+        FirstStartTest.startApp();
+        Intent intent = olderScreen(MainViewing.class);
+        intent.putExtra("mycomp", "Competence: 1");
+        MainViewing viewing = AppRunner.launch(intent);
+        RecyclerView list = viewing.findViewById(R.id.recycleviewviewingTEST);
+        assertEquals(4, list.getAdapter().getItemCount());
+        View first = AppRunner.row(list, 0);
+        String question = ((TextView) first.findViewById(R.id.tvViewingQuestion)).getText().toString();
+        android.database.Cursor row = db(viewing).db.rawQuery("Select C1 FROM preboard Where QUESTION = ?", new String[]{question});
+        row.moveToFirst();
+        assertEquals("ANSWER: " + row.getString(0), ((TextView) first.findViewById(R.id.tvViewingAnswer)).getText().toString());
     }
 }
