@@ -15,15 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 // The activation screen: the code sent by e-mail after payment is checked with the back-end's licence answer.
@@ -59,29 +51,9 @@ public class LoginactivityActivity extends AppCompatActivity {
             try {
                 dbadapter mydb = new dbadapter(LoginactivityActivity.this);
                 mydb.openDB();
-                URL url = new URL("http://www.examportal.example/portal/checkinfo.php");
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
-                httpURLConnection.setRequestMethod("POST");
-                httpURLConnection.setDoOutput(true);
-                OutputStream OS = httpURLConnection.getOutputStream();
-                BufferedWriter BUFFW = new BufferedWriter(new OutputStreamWriter(OS, "UTF-8"));
                 String data = URLEncoder.encode("password", "UTF-8") + "=" + URLEncoder.encode(params[0], "UTF-8") + "&" +
                         URLEncoder.encode("totalaverage", "UTF-8") + "=" + URLEncoder.encode(String.valueOf(mydb.loadmainpercentage("PASSED")), "UTF-8");
-                BUFFW.write(data);
-                BUFFW.flush();
-                BUFFW.close();
-                OS.close();
-                InputStream inputStream = httpURLConnection.getInputStream();
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-                StringBuilder stringBuilder = new StringBuilder();
-                String line;
-                while ((line = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(line).append("\n");
-                }
-                bufferedReader.close();
-                inputStream.close();
-                httpURLConnection.disconnect();
-                return stringBuilder.toString().trim();
+                return BackgroundWorker.post("http://www.examportal.example/portal/checkinfo.php", data);
             } catch (IOException e) {
                 Log.d("ONLINE CONNECTION", "ERROR CONNECTION: " + e.toString());
             }

@@ -77,8 +77,13 @@ public class StudyTest {
     /** Checks the right or a wrong option of the page's question. */
     static void answer(View page, boolean right) {
         String answer = db(page.getContext()).loadquestiongetanswer(((TextView) page.findViewById(R.id.question2id)).getText().toString());
-        for (int id : new int[]{R.id.radio_button1, R.id.radio_button2, R.id.radio_button3, R.id.radio_button4}) {
-            RadioButton option = page.findViewById(id);
+        pick(page, answer, right, R.id.radio_button1, R.id.radio_button2, R.id.radio_button3, R.id.radio_button4);
+    }
+
+    /** Clicks the option that is the answer, or one that is not. */
+    static void pick(View options, String answer, boolean right, int... ids) {
+        for (int id : ids) {
+            RadioButton option = options.findViewById(id);
             if (option.getText().toString().equals(answer) == right) {
                 option.performClick();
                 return;
@@ -144,16 +149,7 @@ public class StudyTest {
         AppRunner.confirmLatestDialog();
         preboard exam = AppRunner.launchNext(preboard.class);
         for (int question = 1; question <= 4; question++) {
-            String text = ((TextView) exam.findViewById(R.id.text_view_question)).getText().toString();
-            android.database.Cursor row = db(exam).db.rawQuery("Select C1 FROM preboard Where QUESTION = ?", new String[]{text});
-            row.moveToFirst();
-            for (int id : new int[]{R.id.quiz_radio_button1, R.id.quiz_radio_button2, R.id.quiz_radio_button3, R.id.quiz_radio_button4}) {
-                RadioButton option = exam.findViewById(id);
-                if (option.getText().toString().equals(row.getString(0)) == (question < 4)) {
-                    option.performClick();
-                    break;
-                }
-            }
+            choose(exam, question < 4);
             exam.findViewById(R.id.button_confirm_next).performClick();
         }
         AppRunner.confirmLatestDialog();
@@ -207,14 +203,8 @@ public class StudyTest {
     }
 
     static void choose(android.app.Activity screen, boolean right) {
-        String answer = answerOf(screen);
-        for (int id : new int[]{R.id.quiz_radio_button1, R.id.quiz_radio_button2, R.id.quiz_radio_button3, R.id.quiz_radio_button4}) {
-            RadioButton option = screen.findViewById(id);
-            if (option.getText().toString().equals(answer) == right) {
-                option.performClick();
-                return;
-            }
-        }
+        pick(screen.getWindow().getDecorView(), answerOf(screen), right,
+                R.id.quiz_radio_button1, R.id.quiz_radio_button2, R.id.quiz_radio_button3, R.id.quiz_radio_button4);
     }
 
     static Intent olderScreen(Class<?> screen) {
