@@ -1,7 +1,7 @@
 -- The database that ships with the app: TestAdapter puts it in place on the first start.
 PRAGMA user_version = 1;
 CREATE TABLE user_data (ID INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, examdate TEXT, viewtype TEXT, usertype TEXT, expirymonths TEXT, accessuser TEXT, controlstatus TEXT, functionaccess TEXT, access TEXT, examtype TEXT, randomsize TEXT);
-INSERT INTO user_data (username, examdate, viewtype, usertype, expirymonths, accessuser, controlstatus, functionaccess, access, examtype, randomsize) VALUES ('guest', '', 'Deck Operational Level', 'Student', 'Never', 'Review and Exam', 'trial', 'all', 'new', '', '15');
+INSERT INTO user_data (username, examdate, viewtype, usertype, expirymonths, accessuser, controlstatus, functionaccess, access, examtype, randomsize) VALUES ('guest', '', 'Deck Operational Level', 'Student', 'Never', 'Exam and Preview', 'trial', 'all', 'new', '', '15');
 CREATE TABLE competence (ID INTEGER PRIMARY KEY AUTOINCREMENT, COMPETENCE TEXT, VIEWTYPE TEXT, NEWSYSTEM TEXT, IDNAME TEXT, CONTENTS TEXT, PERCENTAGE TEXT, STATUS TEXT, LEFTOFF INTEGER DEFAULT 0, ACCESS TEXT DEFAULT 'no', EXPIRY TEXT DEFAULT '');
 CREATE TABLE preboard (ID INTEGER PRIMARY KEY, VIEWTYPE TEXT, COMPETENCE TEXT, QUESTION TEXT, C1 TEXT, C2 TEXT, C3 TEXT, C4 TEXT, ANSWER TEXT DEFAULT '', STATUS TEXT DEFAULT 'UNTESTED', RETAKE TEXT DEFAULT '0', rank TEXT DEFAULT '2', trial TEXT DEFAULT '');
 CREATE TABLE results (ID INTEGER PRIMARY KEY AUTOINCREMENT, QUESTION TEXT, VIEWTYPE TEXT, COMPETENCE TEXT, RETAKE TEXT, ANSWER TEXT, STATUS TEXT, DATEINSERT TEXT);

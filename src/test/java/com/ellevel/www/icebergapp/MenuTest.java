@@ -33,6 +33,27 @@ public class MenuTest {
     }
 
     @Test
+    public void mainMenuShowsItsSixTilesLabelledAndNoBlankButton() throws Exception {
+        Mainselection main = FirstStartTest.startApp();
+        View screen = main.getWindow().getDecorView();
+        AppRunner.layout(screen);
+        for (int id : new int[]{R.id.msquizlinear, R.id.msreviewlinear, R.id.msonlinelinear, R.id.mssearchquestions, R.id.mspreboard, R.id.msranking}) {
+            View tile = main.findViewById(id);
+            assertTrue(tile.getHeight() > 0 && !AppRunner.visibleTexts(tile).isEmpty());
+        }
+        for (int id : new int[]{R.id.QSBtn1, R.id.QSBtn2, R.id.QSBtn3, R.id.QSBtn4}) {
+            assertEquals(View.GONE, main.findViewById(id).getVisibility());
+        }
+    }
+
+    @Test
+    public void mainchoicesListsReviewAndExamForTheShippedTrialUser() throws Exception {
+        FirstStartTest.startApp();
+        mainchoiceslistview choices = Robolectric.buildActivity(mainchoiceslistview.class).setup().get();
+        assertEquals(2, ((RecyclerView) choices.findViewById(R.id.mainchoicerecycleview)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void registrationLeadsTheGuestToTheInformationScreen() throws Exception {
         Mainselection main = FirstStartTest.startApp();
         drawerItem(main, R.id.MainselRegistration);

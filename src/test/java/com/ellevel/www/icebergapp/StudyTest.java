@@ -118,6 +118,17 @@ public class StudyTest {
     }
 
     @Test
+    public void examShowsWhetherTheChosenAnswerIsRight() throws Exception {
+        quiz2 quiz = startExam();
+        View page = page(quiz.findViewById(R.id.pager), 0);
+        answer(page, false);
+        page.findViewById(R.id.quiz2finish).performClick();
+        assertEquals("Your Answer is Wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals("Status: FAILED", ((TextView) page.findViewById(R.id.questionstatus)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.quiz2finish).getVisibility());
+    }
+
+    @Test
     public void examNeedsTwoAnswersToEnd() throws Exception {
         quiz2 quiz = startExam();
         answer(page(quiz.findViewById(R.id.pager), 0), true);
