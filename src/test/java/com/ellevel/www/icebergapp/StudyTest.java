@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -17,6 +18,7 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,6 +128,22 @@ public class StudyTest {
         assertEquals("Your Answer is Wrong", ShadowToast.getTextOfLatestToast());
         assertEquals("Status: FAILED", ((TextView) page.findViewById(R.id.questionstatus)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.quiz2finish).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void examPageOnAPhoneReachesEveryAnswerAndShowResult() throws Exception {
+        quiz2 quiz = startExam();
+        AppRunner.settle(100);
+        ViewPager pager = quiz.findViewById(R.id.pager);
+        View page = pager.getChildAt(0).getLeft() == pager.getScrollX() ? pager.getChildAt(0) : pager.getChildAt(1);
+        for (int id : new int[]{R.id.radio_button3, R.id.radio_button4, R.id.quiz2finish, R.id.questionstatus}) {
+            View view = page.findViewById(id);
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            AppRunner.settle(20);
+            Rect shown = new Rect();
+            assertTrue(view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+        }
     }
 
     @Test
@@ -266,6 +284,7 @@ public class StudyTest {
         Mainpreboard board = AppRunner.launchNext(Mainpreboard.class);
         AppRunner.row(board.findViewById(R.id.preboardrecycleview), 0).performClick();
         android.app.Dialog limits = ShadowDialog.getLatestDialog();
+        assertTrue(AppRunner.visibleTexts(limits.getWindow().getDecorView()).get(0).startsWith("NO PRE-BOARD TRIES LEFT"));
         limits.findViewById(R.id.regclose).performClick();
         assertTrue(!limits.isShowing());
         for (Intent started = AppRunner.nextStartedActivity(200); started != null; started = AppRunner.nextStartedActivity(200)) {
