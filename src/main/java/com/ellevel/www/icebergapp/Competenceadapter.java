@@ -111,6 +111,7 @@ public class Competenceadapter extends RecyclerView.Adapter<Competenceadapter.Vi
             textViewhead = (TextView) itemView.findViewById(R.id.textViewCompetenceHead);
             textViewDest = (TextView) itemView.findViewById(R.id.textViewCompetenceDescription);
             textViewStatus = (TextView) itemView.findViewById(R.id.textViewStatus);
+            Imageviewstatus = (ImageView) itemView.findViewById(R.id.ImageViewStatus);
 
 
         }

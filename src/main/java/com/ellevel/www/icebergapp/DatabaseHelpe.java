@@ -24,7 +24,7 @@ public class DatabaseHelpe extends SQLiteOpenHelper {
     String oncreate = "("+DB_id + " INTEGER PRIMARY KEY AUTOINCREMENT,"+DB_viewtype+","+DB_Competence+ "," + DB_Question + ",ANSWER)";
     String oncreate2 = "("+DB_id + " INTEGER PRIMARY KEY AUTOINCREMENT,counting,dateme)";
     String oncreate3 = "("+DB_id + " INTEGER PRIMARY KEY AUTOINCREMENT,backupsel)";
-    String ondrop = "DROP TABLE IF EXIST ";
+    String ondrop = "DROP TABLE IF EXISTS ";
     public DatabaseHelpe(Context context){
         super(context, DATABASE_NAME, null, 1);
         SQLiteDatabase db = this.getWritableDatabase();
@@ -43,5 +43,7 @@ public class DatabaseHelpe extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int i, int ii) {
         db.execSQL(ondrop + TABLE_NAME);
         db.execSQL(ondrop + TABLE_NAME2);
+        db.execSQL(ondrop + TABLE_NAME3);
+        onCreate(db);
     }
 }

@@ -24,7 +24,7 @@ public class ListofCompetence5 {
     public String getFunction(){
         return titlefunction ;
     }
-    public void setFunction() {
+    public void setFunction(String titlefunction) {
         this.titlefunction = titlefunction;
     }
 

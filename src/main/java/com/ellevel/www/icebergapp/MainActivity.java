@@ -496,6 +496,8 @@ public class MainActivity extends AppCompatActivity {
         }else{
             Toasty.info(this,stringaccess,Toast.LENGTH_SHORT).show();
         }
+        cursor.close();
+        databaseAdapter.closeDB();
 
 
 
@@ -580,9 +582,11 @@ public class MainActivity extends AppCompatActivity {
                 adapter=new Competenceadapter2(listofCompetences,this);
                 recyclerView.setAdapter(adapter);
             }
+            cursor.close();
 
 
         }
+        databaseAdapter.closeDB();
 
     }
 

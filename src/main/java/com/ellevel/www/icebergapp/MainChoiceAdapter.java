@@ -106,6 +106,7 @@ public class MainChoiceAdapter extends RecyclerView.Adapter<MainChoiceAdapter.Vi
                                     dbadapter dba = new dbadapter(context);
                                     dba.openDB();
                                     dba.updateaccesscompetence("view");
+                                    dba.closeDB();
                                     context.startActivity(check);
                                     PG.dismiss();
                                 }else  if(listItem.getImage()== R.drawable.exammode)
@@ -117,6 +118,7 @@ public class MainChoiceAdapter extends RecyclerView.Adapter<MainChoiceAdapter.Vi
                                 dbadapter dba = new dbadapter(context);
                                 dba.openDB();
                                 dba.updateaccesscompetence("exam");
+                                dba.closeDB();
                                     context.startActivity(check);
 
 
@@ -220,7 +222,6 @@ public class MainChoiceAdapter extends RecyclerView.Adapter<MainChoiceAdapter.Vi
                 return stringBuilder.toString().trim();
             } catch (IOException e) {
                 Log.d("ONLINE CONNECTION","ERROR CONNECTION: " + e.toString());
-                dialog.hide();
             }
             return null;
         }
@@ -280,6 +281,8 @@ try {
 
                 qti++;
             }
+            checkques.close();
+            dba.closeDB();
 
         }
         dialog.hide();
@@ -318,6 +321,8 @@ try {
 
 }catch (JSONException e){
     e.printStackTrace();
+    dialog.hide();
+    new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText("Update failed!!").show();
 }
 
     }

@@ -42,6 +42,7 @@ public class MainSessionResult extends AppCompatActivity {
                 sessions.add(session);
             }
         }
+        cl.close();
 
         List<ListofCompetence5> listofCompetences = new ArrayList<>();
         for (String session : sessions) {
@@ -49,6 +50,7 @@ public class MainSessionResult extends AppCompatActivity {
             listofCompetences.add(new ListofCompetence5("SESSION: " + session, title, da.loadpreboardpercompleteresultpassed(session),
                     title.startsWith("You've Passed!") ? R.drawable.passedimage : R.drawable.failed, da.loadmyviewtype()));
         }
+        da.closeDB();
         recyclerView.setAdapter(new SessionResultadapter(listofCompetences, this));
     }
 }

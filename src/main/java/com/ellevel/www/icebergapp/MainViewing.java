@@ -52,6 +52,8 @@ public class MainViewing extends AppCompatActivity {
                     cursor.getString(cursor.getColumnIndex("C1")),
                     cursor.getString(cursor.getColumnIndex("STATUS"))));
         }
+        cursor.close();
+        db.closeDB();
 
         recyclerView.setAdapter(new RecyclerView.Adapter<ViewHolder>() {
             @Override

@@ -262,7 +262,7 @@ public class Mainexammode extends AppCompatActivity {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             pDialog.dismissWithAnimation();
-                            loadlistcompetence(0);
+                            loadlistcompetence(Integer.parseInt(db.loadlastfunction()));
                             versioninfo = "newsystem";
                             btnchangeversion.setText("SWITCH TO NEW CIRCULAR");
                         }
@@ -278,7 +278,7 @@ public class Mainexammode extends AppCompatActivity {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             pDialog.dismissWithAnimation();
-                            loadlistcompetence(0);
+                            loadlistcompetence(Integer.parseInt(db.loadlastfunction()));
                             versioninfo = "oldsystem";
                             btnchangeversion.setText("SHOW ALL COMPETENCE");
                         }
@@ -359,6 +359,7 @@ public class Mainexammode extends AppCompatActivity {
                     tvfunctiontits.setText("Function " + selected + " :" + db.getfunctiontitle(selected));
                 }
                 db.updatelastfunction(selected);
+                db.closeDB();
                 loadlistcompetence(selected);
 
 
@@ -450,6 +451,8 @@ public class Mainexammode extends AppCompatActivity {
             Toasty.info(Mainexammode.this, myaccess, Toast.LENGTH_SHORT).show();
 
         }
+        cursor.close();
+        db.closeDB();
 
         if(myaccess.equals("yes")){
             access = true;
@@ -517,11 +520,15 @@ public class Mainexammode extends AppCompatActivity {
                 }
                 cursor.moveToNext();
             }
+            cursor.close();
         }
+        db.closeDB();
 
         if(listofCompetences.size() > 0){
             adapter = new CompetenceadapterExammode(listofCompetences, Mainexammode.this);
             recyclerView.setAdapter(adapter);
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 

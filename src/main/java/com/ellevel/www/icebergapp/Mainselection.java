@@ -517,8 +517,6 @@ public class Mainselection extends AppCompatActivity implements NavigationView.O
 
                             if (isNetworkAvailable()) {
 
-                                db.deletedataall(db.loadmyviewtype().toString());
-
                                 BackgroundTask_INSERT backtask3 = new BackgroundTask_INSERT();
                                 backtask3.execute();
 
@@ -1659,6 +1657,9 @@ public class Mainselection extends AppCompatActivity implements NavigationView.O
                         return count1;
 
                     } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         final SweetAlertDialog pDialog = new SweetAlertDialog(Mainselection.this, SweetAlertDialog.ERROR_TYPE);
                         pDialog.setTitleText("No data Update!!");
                         pDialog.setContentText("No Data update");
@@ -1669,6 +1670,8 @@ public class Mainselection extends AppCompatActivity implements NavigationView.O
                             }
                         });
                         pDialog.show();
+                            }
+                        });
                     }
 
                 } catch (JSONException e) {
@@ -1861,6 +1864,7 @@ public class Mainselection extends AppCompatActivity implements NavigationView.O
 
                     int count1 = 0;
                     if (jsonarray.length()>0) {
+                        db.deletedataall(db.loadmyviewtype().toString());
                         for (int i = 0; i < jsonarray.length(); i++) {
 
                             publishProgress(i * 100 / jsonarray.length());
@@ -1892,6 +1896,9 @@ public class Mainselection extends AppCompatActivity implements NavigationView.O
                         return count1;
 
                     } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         final SweetAlertDialog pDialog = new SweetAlertDialog(Mainselection.this, SweetAlertDialog.ERROR_TYPE);
                         pDialog.setTitleText("No data Update!!");
                         pDialog.setContentText("No Data update");
@@ -1902,6 +1909,8 @@ public class Mainselection extends AppCompatActivity implements NavigationView.O
                             }
                         });
                         pDialog.show();
+                            }
+                        });
                     }
 
                 } catch (JSONException e) {

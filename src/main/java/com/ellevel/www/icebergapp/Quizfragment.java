@@ -134,6 +134,7 @@ public class Quizfragment extends Fragment  {
 
                 db.updatequestionsession2(qid.getText().toString(),stransfer2, itransfer);
                 db.addnewquestiondata2(qid.getText().toString(),myviewtype,mycompetence,mysessionno,stransfer,stransfer2);
+                db.closeDB();
 
 
             }
@@ -167,6 +168,7 @@ public class Quizfragment extends Fragment  {
 
                 db.updatequestionsession2(qid.getText().toString(),stransfer2, itransfer);
                 db.addnewquestiondata2(qid.getText().toString(),myviewtype,mycompetence,mysessionno,stransfer,stransfer2);
+                db.closeDB();
 
             }
         });
@@ -199,6 +201,7 @@ public class Quizfragment extends Fragment  {
 
                 db.updatequestionsession2(qid.getText().toString(),stransfer2, itransfer);
                 db.addnewquestiondata2(qid.getText().toString(),myviewtype,mycompetence,mysessionno,stransfer,stransfer2);
+                db.closeDB();
 
 
 
@@ -232,6 +235,7 @@ public class Quizfragment extends Fragment  {
 
                 db.updatequestionsession2(qid.getText().toString(),stransfer2, itransfer);
                 db.addnewquestiondata2(qid.getText().toString(),myviewtype,mycompetence,mysessionno,stransfer,stransfer2);
+                db.closeDB();
             }
         });
 
@@ -299,6 +303,7 @@ public class Quizfragment extends Fragment  {
 
 
                     db.updatemyquestionlocked(qid.getText().toString(), myviewtype, mycompetence, mysessionno);
+                    db.closeDB();
                 }
 
             }
@@ -370,6 +375,7 @@ public class Quizfragment extends Fragment  {
             rb4.setEnabled(false);
 
         }
+        db.closeDB();
 
 
 

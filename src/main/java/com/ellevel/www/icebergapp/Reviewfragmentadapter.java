@@ -155,6 +155,7 @@ public class Reviewfragmentadapter extends FragmentStatePagerAdapter {
 					cursorquiz.moveToNext();
 				}
 			}
+			cursorquiz.close();
 		}
 
 

@@ -166,6 +166,8 @@ public class Screen extends AppCompatActivity {
             myaccess=false;
 
         }
+        checklistofcompetence.close();
+        mydb.closeDB();
 
 
         Thread timerThread = new Thread() {

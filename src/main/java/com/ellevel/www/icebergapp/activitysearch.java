@@ -72,12 +72,14 @@ public class activitysearch extends AppCompatActivity {
         dbadapter db = new dbadapter(this);
         db.openDB();
         final List<String[]> matches = new ArrayList<>();
-        Cursor cs = db.retrieve(qns.replace("'", "''"), db.loadmyviewtype());
+        Cursor cs = db.retrieve(qns, db.loadmyviewtype());
         if (cs != null) {
             for (cs.moveToFirst(); !cs.isAfterLast(); cs.moveToNext()) {
                 matches.add(new String[]{cs.getString(cs.getColumnIndex("QUESTION")), "ANSWER: " + cs.getString(cs.getColumnIndex("C1"))});
             }
+            cs.close();
         }
+        db.closeDB();
         recyclerview.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

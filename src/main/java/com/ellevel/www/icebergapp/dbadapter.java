@@ -107,6 +107,7 @@ public class dbadapter {
 
             Log.d("SQLDELETED", "ALREADY DELETED! the ID: " + qnsno);
         }
+        row.close();
     }
 
     public void deletedataall(String viewtypes){
@@ -128,6 +129,7 @@ public class dbadapter {
 
             Log.d("SQLDELETED", "ALREADY DELETED! the ID: " + viewtypes);
         }
+        row.close();
     }
 
 
@@ -255,7 +257,9 @@ public class dbadapter {
         sql = "Select * from preboard Where VIEWTYPE Like '" + viewtypes + "' and COMPETENCE Like '" + competence + "'  " + orderby + stats;
 
         if (myaccesscompetence.equals("no")) {
-            stats = "LIMIT " + gettotalshowquestion();
+            if (!gettotalshowquestion().equals("ALL")) {
+                stats = "LIMIT " + gettotalshowquestion();
+            }
             sql = "Select * from preboard Where VIEWTYPE Like '" + viewtypes + "' and COMPETENCE Like '" + competence + "' and trial Like 'yes'  " + orderby + stats;
         }
         Cursor row = db.rawQuery(sql, null);
@@ -299,7 +303,7 @@ public class dbadapter {
         } else {
             Double n = Double.parseDouble(mystatus);
             n = n / 100;
-            Double y = Double.valueOf(Integer.parseInt(totalquestion));
+            Double y = Double.valueOf(totalquestion.matches("\\d+") ? Integer.parseInt(totalquestion) : 0);
             stats = "LIMIT " + String.valueOf(Math.round(n * y));
 
         }
@@ -387,7 +391,7 @@ public class dbadapter {
         } else {
             Double n = Double.parseDouble(mystatus);
             n = n / 100;
-            Double y = Double.valueOf(Integer.parseInt(totalquestion));
+            Double y = Double.valueOf(totalquestion.matches("\\d+") ? Integer.parseInt(totalquestion) : 0);
             stats = "LIMIT " + String.valueOf(Math.round(n * y));
 
         }
@@ -541,7 +545,7 @@ public class dbadapter {
     public Boolean loadexamverify() {
         Boolean passed = false;
 
-        String SQL = "Select * FROM preboardresult Where VIEWTYPE Like '" + loadmyviewtype() + "' and SESSIONCOUNT Like '" + getexam() + "'";
+        String SQL = "Select * FROM preboardresult Where VIEWTYPE Like '" + loadmyviewtype() + "' and SESSIONCOUNT Like '" + getexam() + "' ORDER BY COMPETENCE";
         Cursor crow = db.rawQuery(SQL, null);
 
         Integer mycount = crow.getCount();
@@ -576,6 +580,7 @@ public class dbadapter {
         }
 
 
+        crow.close();
         return passed;
     }
 
@@ -606,6 +611,7 @@ public class dbadapter {
         Double total1 = Double.valueOf(myresultTotal1);
         Integer examresult = (int) Math.round(myresult11 / total1 * 100);
         Log.d("COMPUTATION", "TOTAL COM:" + myresult11 + " / TOTAL QUESTIONS: " + myresultTotal1);
+        crow.close();
         return examresult;
 
     }
@@ -641,6 +647,7 @@ public class dbadapter {
 
 
 
+        crow.close();
         return passed;
     }
 
@@ -720,6 +727,7 @@ public class dbadapter {
 
 
         }
+        crow.close();
         return percentage;
     }
 
@@ -739,6 +747,7 @@ public class dbadapter {
 
 
         }
+        crow.close();
         return percentage;
     }
 
@@ -756,6 +765,7 @@ public class dbadapter {
 
 
         }
+        crow.close();
         return total;
     }
 
@@ -839,6 +849,7 @@ public class dbadapter {
         temp = crow.getString(myColumnID);
 
 
+        crow.close();
         return temp;
     }
 
@@ -857,6 +868,7 @@ public class dbadapter {
 
         crow.moveToFirst(); //Start at the top
         temp = crow.getInt(myColumnID);
+        crow.close();
         return temp;
     }
 
@@ -881,6 +893,7 @@ public class dbadapter {
         }
 
 
+        crow.close();
         return mygetlocked;
     }
 
@@ -903,6 +916,7 @@ public class dbadapter {
                 mygetlocked = crow.getString(myColumnID1);
 
             }
+            crow.close();
         } catch (SQLException e) {
             Log.d("loadmyresultifanswer", "ERROR: " + e.toString());
         }
@@ -932,6 +946,7 @@ public class dbadapter {
         }
 
 
+        crow.close();
         return mygetstatus;
     }
 
@@ -945,6 +960,7 @@ public class dbadapter {
             insertsession(String.valueOf(temp + 1));
         }
 
+        row.close();
         return String.valueOf(getsession2());
     }
 
@@ -962,6 +978,7 @@ public class dbadapter {
             temp = Integer.parseInt(crow.getString(myColumnID));
 
         }
+        crow.close();
         return temp;
     }
 
@@ -1250,6 +1267,7 @@ public class dbadapter {
 
         }
 
+        cs.close();
         return finalstring;
     }
 
@@ -1303,6 +1321,7 @@ public class dbadapter {
             finalstring = "No Database Found";
         }
 
+        crow.close();
         return finalstring;
     }
 
@@ -1350,6 +1369,7 @@ public class dbadapter {
             finalstring = 0;
         }
 
+        crow.close();
         return finalstring;
     }
 
@@ -1385,6 +1405,7 @@ public class dbadapter {
 
         }
 
+        crow.close();
         return finalstring;
     }
 
@@ -1421,6 +1442,7 @@ public class dbadapter {
 
         }
 
+        crow.close();
         return finalstring;
     }
 
@@ -1478,6 +1500,7 @@ public class dbadapter {
 
         }
 
+        crow.close();
         return finalstring;
     }
 
@@ -1535,6 +1558,7 @@ public class dbadapter {
 
         }
 
+        crow.close();
         return finalstring;
     }
 
@@ -1583,6 +1607,7 @@ public class dbadapter {
 
         }
 
+        crow.close();
         return finalpassed;
     }
 
@@ -1598,6 +1623,7 @@ public class dbadapter {
         } else {
             strings = 0;
         }
+        checking.close();
         return strings;
     }
 
@@ -1674,6 +1700,7 @@ public class dbadapter {
 
 
             }
+            checking.close();
 
         }
 
@@ -1697,6 +1724,7 @@ public class dbadapter {
         }
 
         Log.d("QWERTY", String.valueOf(totalcount));
+        checking.close();
         return strings;
     }
     public String loadpreboardresultpercentage(String competencesee, String qnsno2, String session) {
@@ -1759,6 +1787,7 @@ public class dbadapter {
 
         }
 
+        crow.close();
         return finalstring;
     }
 
@@ -1779,6 +1808,7 @@ public class dbadapter {
             finalstring = "No Database Found";
         }
 
+        crow.close();
         return finalstring;
     }
 
@@ -1799,6 +1829,7 @@ public class dbadapter {
             finalstring = "No Database Found";
         }
 
+        crow.close();
         return finalstring;
     }
 
@@ -1835,7 +1866,7 @@ public class dbadapter {
                 finalstring = mycount + " QUESTIONS AVAILABLE";
             } else {
 
-                if (myResultPASSED > mycount) {
+                if (myResultPASSED >= mycount) {
                     finalstring = "PASSED!";
                 } else {
                     finalstring = "FAILED!";
@@ -1847,6 +1878,7 @@ public class dbadapter {
             finalstring = "No Database Found";
         }
 
+        crow.close();
         return finalstring;
     }
 
@@ -1873,6 +1905,7 @@ public class dbadapter {
         } else {
             finalstring = "No Database Found";
         }
+        crow.close();
         return finalstring;
     }
 
@@ -1892,6 +1925,7 @@ public class dbadapter {
         } else {
             finalstring = "No Database Found";
         }
+        crow.close();
         return finalstring;
     }
 
@@ -1921,6 +1955,7 @@ public class dbadapter {
             finalstring = "No Database Found";
         }
 
+        crow.close();
         return finalstring;
     }
 
@@ -2007,6 +2042,7 @@ public class dbadapter {
             finalstring = R.drawable.newimage;
         }
 
+        crow.close();
         return finalstring;
     }
 
@@ -2053,6 +2089,7 @@ public class dbadapter {
             newrow = false;
         }
 
+        crow.close();
         return newrow;
     }
 
@@ -2063,7 +2100,7 @@ public class dbadapter {
         String tbl = "Select * FROM competence WHERE VIEWTYPE Like '" + loadmyviewtype() + "'";
         Cursor crow = db.rawQuery(tbl, null);
 
-        Integer myColumnID2 = crow.getColumnIndex("STATUS");
+        Integer myColumnID2 = crow.getColumnIndex("COMPETENCE");
 
         Integer mycount = crow.getCount();
 
@@ -2099,6 +2136,7 @@ public class dbadapter {
             finalstring = R.drawable.newimage;
         }
 
+        crow.close();
         return finalstring;
     }
 
@@ -2146,6 +2184,7 @@ public class dbadapter {
             finalstring = R.drawable.newimage;
         }
 
+        crow.close();
         return finalstring;
     }
 
@@ -2214,6 +2253,7 @@ public class dbadapter {
         }
 
 
+        cs.close();
         return message;
     }
 
@@ -2233,6 +2273,7 @@ public class dbadapter {
 
         }
 
+        cs.close();
         return message;
     }
 
@@ -2252,6 +2293,7 @@ public class dbadapter {
 
         }
 
+        cs.close();
         return message;
     }
     public String SettingGetShowmini() {
@@ -2271,6 +2313,7 @@ public class dbadapter {
         }
 
 
+        cs.close();
         return message;
     }
 
@@ -2596,6 +2639,7 @@ public class dbadapter {
         }
         pDialog.dismiss();
 
+        cs.close();
         return "";
     }
 
@@ -2619,6 +2663,7 @@ public class dbadapter {
 
         }
 
+        cs.close();
     }
 
     public void loadrefreshquestionsstarting(String competence, String viewtypes) {
@@ -2640,6 +2685,7 @@ public class dbadapter {
 
         }
 
+        cs.close();
     }
 
     public void loadrefreshquestions(String competence, String viewtypes, String limitset) {
@@ -2662,6 +2708,7 @@ public class dbadapter {
 
         }
 
+        cs.close();
     }
 
     public String loadreset(String qnssee, Context mContext) {
@@ -2687,6 +2734,7 @@ public class dbadapter {
 
         }
 
+        cs.close();
         return "";
     }
 
@@ -2725,6 +2773,7 @@ public class dbadapter {
         } else {
             print = "";
         }
+        cs.close();
         return print;
     }
 
@@ -2763,6 +2812,7 @@ public class dbadapter {
         } else {
             print = "";
         }
+        cs.close();
         return print;
     }
 
@@ -2807,6 +2857,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -2829,6 +2880,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -2851,6 +2903,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -2872,6 +2925,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -2893,6 +2947,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -2916,6 +2971,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -2939,6 +2995,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -2964,6 +3021,7 @@ public class dbadapter {
         if(viewtypes == null || viewtypes.equals("")){
             viewtypes = "all";
         }
+        crow.close();
         return viewtypes;
     }
 
@@ -2986,6 +3044,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -3009,6 +3068,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -3032,6 +3092,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
     public String loadmyonlinedate() {
@@ -3053,6 +3114,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
     public String loadmycompetenceaccess(String competencenow) {
@@ -3075,6 +3137,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return competencenames;
     }
     public String loadmycurrentno(String competencename) {
@@ -3100,6 +3163,7 @@ public class dbadapter {
             competencenames = "0";
         }
 
+        crow.close();
         return competencenames;
     }
 
@@ -3122,6 +3186,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -3134,6 +3199,7 @@ public class dbadapter {
         Integer totalcount = checking.getCount();
         strings = Integer.valueOf(totalcount);
         Log.d("LOADTOTALQUESTION", totalcount+" sql:"+totalquestion);
+        checking.close();
         return strings;
     }
     public Integer loadtotatrialquestion(String namezz) {
@@ -3144,6 +3210,7 @@ public class dbadapter {
         Integer totalcount = checking.getCount();
         strings = Integer.valueOf(totalcount);
         Log.d("LOADTOTALQUESTION", totalcount+" sql:"+totalquestion);
+        checking.close();
         return strings;
     }
 
@@ -3166,6 +3233,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -3188,6 +3256,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -3212,6 +3281,7 @@ public class dbadapter {
                 crow.moveToNext();
             }
         }
+        crow.close();
         return viewtypes;
     }
 
@@ -3234,6 +3304,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -3256,6 +3327,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -3278,6 +3350,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -3300,6 +3373,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -3322,6 +3396,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
     public String loadmyaccesstype() {
@@ -3343,6 +3418,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -3365,6 +3441,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
     public String loadmyrandomsize() {
@@ -3386,6 +3463,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -3408,6 +3486,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
     public String loadmypayment() {
@@ -3429,6 +3508,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
     public String loadmypromoexpiry() {
@@ -3450,6 +3530,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
     public String loadmyshowexpired() {
@@ -3471,6 +3552,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
     public String loadmyscrollvalue() {
@@ -3492,6 +3574,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -3518,6 +3601,7 @@ public class dbadapter {
             }
         }
 
+        crow.close();
         return viewtypes;
     }
 
@@ -3570,6 +3654,7 @@ public class dbadapter {
 
 
         finalstring = finalstring.replace("\ufffd", "\u00b0");
+        cs.close();
         return finalstring;
     }
 
@@ -3578,24 +3663,26 @@ public class dbadapter {
 
         String print = "Select * FROM results Where RETAKE Like '"+retake+"' and STATUS Like 'PASSED'";
         Cursor cs = db.rawQuery(print, null);
-        Integer total = 0;
+        Integer total = cs.getCount();
 
-        return cs.getCount();
+        cs.close();
+        return total;
     }
 
     public Integer loadgettotalitems(String retake){
 
         String print = "Select * FROM results Where RETAKE Like '"+retake+"'";
         Cursor cs = db.rawQuery(print, null);
-        Integer total = 0;
+        Integer total = cs.getCount();
 
-        return cs.getCount();
+        cs.close();
+        return total;
     }
 
     public void updateuserdata(String name, String contact, String email) {
 
-        String list = "UPDATE user_data set username='" + name + "', contactnumber='" + contact + "', email='" + email + "'";
-        db.execSQL(list);
+        String list = "UPDATE user_data set username=?, contactnumber=?, email=?";
+        db.execSQL(list, new Object[]{name, contact, email});
     }
 
     public void addnewquestiondata2(String myquestion, String myviewtypes, String competence, String retake, String myanswer, String STATUS) {
@@ -3603,16 +3690,15 @@ public class dbadapter {
 
         Date c = new Date();
         String getfulldate = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM).format(c);
-        myanswer = myanswer.replace("'", "''");
-        String shit = "INSERT INTO `results` (`QUESTION`,`VIEWTYPE`,`COMPETENCE`,`RETAKE`,`ANSWER`,`STATUS`,`LOCKED`,`DATEINSERT`) VALUES " + "('" + myquestion + "','" + myviewtypes + "','" + competence + "','" + retake + "','" + myanswer + "','" + STATUS + "','no"+"','"+getfulldate+"')";
-        String shit3 = "UPDATE results set ANSWER='" + myanswer + "' WHERE QUESTION Like '" + myquestion + "' and VIEWTYPE Like '" + myviewtypes + "' and COMPETENCE Like '" + competence + "' and RETAKE Like '" + retake + "'";
-        String shitz = "Select * FROM `results` WHERE QUESTION Like '" + myquestion + "' and VIEWTYPE Like '" + myviewtypes + "' and COMPETENCE Like '" + competence + "' and RETAKE Like '" + retake + "'";
-        Cursor crow = db.rawQuery(shitz, null);
+        String shit = "INSERT INTO `results` (`QUESTION`,`VIEWTYPE`,`COMPETENCE`,`RETAKE`,`ANSWER`,`STATUS`,`LOCKED`,`DATEINSERT`) VALUES (?,?,?,?,?,?,'no',?)";
+        String shit3 = "UPDATE results set ANSWER=? WHERE QUESTION Like ? and VIEWTYPE Like ? and COMPETENCE Like ? and RETAKE Like ?";
+        String shitz = "Select * FROM `results` WHERE QUESTION Like ? and VIEWTYPE Like ? and COMPETENCE Like ? and RETAKE Like ?";
+        Cursor crow = db.rawQuery(shitz, new String[]{myquestion, myviewtypes, competence, retake});
         Integer mycount = crow.getCount();
         if (mycount.equals(0)) {
             try {
                 Log.d("QUESTIONADD", "INSERT: "+getfulldate+" MYCOUNT: "+shitz);
-                db.execSQL(shit);
+                db.execSQL(shit, new Object[]{myquestion, myviewtypes, competence, retake, myanswer, STATUS, getfulldate});
 
 
             } catch (SQLException e) {
@@ -3623,8 +3709,9 @@ public class dbadapter {
         }else{
 
             Log.d("QUESTIONADD", "UPDATE: "+getfulldate+" MYCOUNT: "+shitz);
-            db.execSQL(shit3);
+            db.execSQL(shit3, new Object[]{myanswer, myquestion, myviewtypes, competence, retake});
         }
+        crow.close();
     }
     public void updatemyquestionlocked(String myquestion, String myviewtypes, String competence, String currentsession) {
 
@@ -3708,6 +3795,7 @@ public class dbadapter {
         try {
 
             String[] categories = {"ID", "QUESTION", "C1"};
+            List<String> words = new ArrayList<String>();
             if (newquestion != null && newquestion.length() > 0) {
                 List<String> array = new ArrayList<String>();
                 StringTokenizer st = new StringTokenizer(newquestion);
@@ -3720,13 +3808,15 @@ public class dbadapter {
                 for (int i = 0; i < array.size(); i++) {
                     if (array.get(i).length() > 3) {
 
-                        stringformat += "QUESTION Like '%" + array.get(i) + "%' and ";
+                        stringformat += "QUESTION Like ? and ";
+                        words.add("%" + array.get(i) + "%");
                     }
 
                 }
-                String qnsno2 = "Select * FROM preboard WHERE " + stringformat + "VIEWTYPE Like '" + compeview + "' ORDER BY QUESTION ASC";
+                String qnsno2 = "Select * FROM preboard WHERE " + stringformat + "VIEWTYPE Like ? ORDER BY QUESTION ASC";
+                words.add(compeview);
 
-                Cursor cs = db.rawQuery(qnsno2, null);
+                Cursor cs = db.rawQuery(qnsno2, words.toArray(new String[0]));
 
                 Integer myColumn1 = cs.getColumnIndex("QUESTION");
                 Integer myColumn2 = cs.getColumnIndex("C1");

@@ -206,12 +206,12 @@ public class preboard extends AppCompatActivity {
             rb3.setTextColor(textColorDefaultCd);
             rb4.setTextColor(textColorDefaultCd);
             currentQuestion = questionList.get(questioncounter - 1);
-            textViewQuestion.setText(currentQuestion.getQuestion() + "?");
-            rb1.setText(currentQuestion.getOption1());
+            textViewQuestion.setText(currentQuestion.getQuestion().replace("\ufffd","\u00b0"));
+            rb1.setText(currentQuestion.getOption1().replace("\ufffd","\u00b0"));
             QuestionID = currentQuestion.getID();
-            rb2.setText(currentQuestion.getOption2());
-            rb3.setText(currentQuestion.getOption3());
-            rb4.setText(currentQuestion.getOption4());
+            rb2.setText(currentQuestion.getOption2().replace("\ufffd","\u00b0"));
+            rb3.setText(currentQuestion.getOption3().replace("\ufffd","\u00b0"));
+            rb4.setText(currentQuestion.getOption4().replace("\ufffd","\u00b0"));
             loadquestionstatus(QuestionID);
             textViewQuestionCount.setText("Question: " + questioncounter + "/" + questioncounttotal);
             answered = false;
@@ -253,8 +253,9 @@ public class preboard extends AppCompatActivity {
 
                 if (popupdisable == true){
                     Questionfinished();
+                } else {
+                    Questionfinished();
                 }
-                Questionfinished();
 
             }
 
@@ -301,6 +302,8 @@ public class preboard extends AppCompatActivity {
                 tvStatus.setText("Status: Newly Question");  }
 
         }
+        cur.close();
+        db.closeDB();
     }
 
 
@@ -597,7 +600,7 @@ public class preboard extends AppCompatActivity {
                         public void onClick(SweetAlertDialog sDialog) {
                             sDialog.cancel();
                             if(timerenabledme) {
-                                countDownTimer.start();
+                                startCountDown();
                             }
                         }
                     })

@@ -156,10 +156,12 @@ public class quiz extends AppCompatActivity {
                 Sessionno = Integer.parseInt(getsession.getString(sessionno)) + 1;
                 db.insertsession(Integer.toString(Sessionno));
             }else{
+                Sessionno = 1;
                 db.insertsession("1");
             }//end if
         }//end countsession
         else{
+            Sessionno = 1;
             db.insertsession("1");
         }//end
 
@@ -264,8 +266,9 @@ public class quiz extends AppCompatActivity {
 
                 if(popupdisable) {
                     Questionfinished();
+                } else {
+                    Questionfinished();
                 }
-                Questionfinished();
             }
         }.start();
     }
@@ -324,6 +327,8 @@ public class quiz extends AppCompatActivity {
                 tvStatus.setText("Status: Newly Question");
             }
         }
+        getquestionstatus.close();
+        db.closeDB();
     }
 
     private void checkAnswer2() {
@@ -568,7 +573,7 @@ public class quiz extends AppCompatActivity {
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.cancel();
                             if(timerenabledme==true){
-                                countDownTimer.start();
+                                startCountDown();
                             }
 
                         }
@@ -596,6 +601,9 @@ public class quiz extends AppCompatActivity {
     }
 
     private void Questionfinished() {
+        if(timerenabledme && countDownTimer != null){
+            countDownTimer.cancel();
+        }
 
         boolean connectionStatusOn = isNetworkAvailable();
 

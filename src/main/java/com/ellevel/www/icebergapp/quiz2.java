@@ -28,6 +28,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -517,6 +518,7 @@ public class quiz2 extends AppCompatActivity implements NavigationView.OnNavigat
     protected void onResume() {
         super.onResume();
         drawerLayout = findViewById(R.id.quiz2maindrawerlayout);
+        drawerLayout.removeDrawerListener(toggle);
         toggle = new ActionBarDrawerToggle(quiz2.this, drawerLayout,R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         NavigationView navigationView = findViewById(R.id.quiz2mainnavigationview);
         navigationView.setNavigationItemSelectedListener(this);
@@ -531,6 +533,7 @@ public class quiz2 extends AppCompatActivity implements NavigationView.OnNavigat
         dbadapter mydb = new dbadapter(quiz2.this);
         mydb.openDB();
         tabLayout = (TabLayout) findViewById(R.id.tabDots);
+        viewPager.clearOnPageChangeListeners();
         tabLayout.setupWithViewPager(viewPager, true);
         mysessionno = String.valueOf(mydb.getsession2());
         textviewSessioncount.setText("SESSION: "+mysessionno);
@@ -556,7 +559,7 @@ public class quiz2 extends AppCompatActivity implements NavigationView.OnNavigat
                     try {
                         int itemfragment = viewPager.getCurrentItem();
                         //let us get the current item and view of finish button is present or not
-                        Button tempbtn = (Button) viewPager.getChildAt(itemfragment).findViewById(R.id.quiz2finish);
+                        Button tempbtn = (Button) ((Fragment) adapter.instantiateItem(viewPager, itemfragment)).getView().findViewById(R.id.quiz2finish);
                         tempbtn.callOnClick();
                         if(tempbtn.getVisibility() == View.GONE) {
                             nextbtn.setText("NEXT");
@@ -784,6 +787,9 @@ public class quiz2 extends AppCompatActivity implements NavigationView.OnNavigat
     }
 
     private void Questionfinished() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         final dbadapter mydb = new dbadapter(quiz2.this);
         mydb.openDB();
 
@@ -811,6 +817,15 @@ public class quiz2 extends AppCompatActivity implements NavigationView.OnNavigat
             }
         });
         pDialog.show();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
 
@@ -853,7 +868,7 @@ public class quiz2 extends AppCompatActivity implements NavigationView.OnNavigat
                         public void onClick(SweetAlertDialog sDialog) {
                 sDialog.cancel();
                 if(timerenabledme) {
-                    countDownTimer.start();
+                    startCountDown();
                 }
                         }
                     })

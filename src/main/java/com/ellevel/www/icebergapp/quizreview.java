@@ -140,12 +140,15 @@ public class quizreview extends AppCompatActivity {
                 db.insertsession(Integer.toString(Sessionno = Integer.parseInt(cursordb.getString(columnIndex)) + 1));
 
             } else {
+                Sessionno = 1;
                 db.insertsession("1");
             }
 
         } else {
+            Sessionno = 1;
             db.insertsession("1");
         }
+        cursordb.close();
 
         questioncounter = 0;
         Integer x = 0;
@@ -300,6 +303,8 @@ public class quizreview extends AppCompatActivity {
                 break;
             }
         }
+        cursor.close();
+        db.closeDB();
     }
 
 
@@ -321,6 +326,8 @@ public class quizreview extends AppCompatActivity {
                 tvStatus.setText("Status: Newly Question");
             }
         }
+        cursorcheckrecord.close();
+        db.closeDB();
     }
 
 

@@ -23,6 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -239,6 +240,7 @@ public class quizreview2 extends AppCompatActivity implements  NavigationView.On
 
         super.onResume();
         tabLayout=(TabLayout) findViewById(R.id.tabDots);
+        viewPager.clearOnPageChangeListeners();
         tabLayout.setupWithViewPager(viewPager,true);
         dbadapter sdb=new dbadapter(this);
         sdb.openDB();
@@ -359,15 +361,15 @@ public class quizreview2 extends AppCompatActivity implements  NavigationView.On
                         }
                         Log.d("Currentsetitem", String.valueOf(currentsetitem));
 
-                        View v2 = viewPager.getChildAt(viewPager.getCurrentItem());
+                        View v2 = ((Fragment) adapter.instantiateItem(viewPager, viewPager.getCurrentItem())).getView();
 
                         dbadapter mydb=new dbadapter(quizreview2.this);
                         mydb.openDB();
-                        RadioButton radio1=(RadioButton) viewPager.findViewById(R.id.radio_button1);
-                        RadioButton radio2=(RadioButton) viewPager.findViewById(R.id.radio_button2);
-                        RadioButton radio3=(RadioButton) viewPager.findViewById(R.id.radio_button3);
-                        RadioButton radio4=(RadioButton) viewPager.findViewById(R.id.radio_button4);
-                        TextView question=(TextView) viewPager.findViewById(R.id.questionfragment);
+                        RadioButton radio1=(RadioButton) v2.findViewById(R.id.radio_button1);
+                        RadioButton radio2=(RadioButton) v2.findViewById(R.id.radio_button2);
+                        RadioButton radio3=(RadioButton) v2.findViewById(R.id.radio_button3);
+                        RadioButton radio4=(RadioButton) v2.findViewById(R.id.radio_button4);
+                        TextView question=(TextView) v2.findViewById(R.id.questionfragment);
 
                         radio1.setTextSize(setedsize);
                         radio2.setTextSize(setedsize);

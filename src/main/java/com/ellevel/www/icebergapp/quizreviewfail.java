@@ -123,6 +123,7 @@ public class quizreviewfail extends AppCompatActivity  {
         int coursesessionIdx = cur.getColumnIndex("session");
 
         if (s == 0) {
+            Sessionno = 1;
             dbAdapters.insertsession("1");
 
         } else {
@@ -134,9 +135,11 @@ public class quizreviewfail extends AppCompatActivity  {
                 session = Integer.toString(Sessionno);
                 dbAdapters.insertsession(session);
             } else {
+                Sessionno = 1;
                 dbAdapters.insertsession("1");
             }
         }
+        cur.close();
 
         questioncounter = 0;
 
@@ -269,6 +272,8 @@ public class quizreviewfail extends AppCompatActivity  {
                 cur.moveToNext();
             }
         }
+        cur.close();
+        dbadapters.closeDB();
     }
 
     private void loadquestionstatus(String testquiz){
@@ -299,6 +304,8 @@ public class quizreviewfail extends AppCompatActivity  {
 
 
         }
+        cur.close();
+        dbadapter.closeDB();
     }
 
     private void checkAnswer2() {
@@ -566,7 +573,9 @@ public class quizreviewfail extends AppCompatActivity  {
         dbadapter dbadapter = new dbadapter(quizreviewfail.this);
         dbadapter.openDB();
         dbadapter.updateaccesscompetence("view");
+        dbadapter.closeDB();
         startActivity(intent);
+        finish();
     }
 
 

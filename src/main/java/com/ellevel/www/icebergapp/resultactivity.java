@@ -107,8 +107,10 @@ public class resultactivity extends AppCompatActivity {
 
                 recyclerView.setAdapter(adapter);
             }
+            cursor.close();
 
         }
+        dbadapter.closeDB();
 
     }
 

@@ -129,8 +129,10 @@ public class resultactivity2 extends AppCompatActivity {
                     recyclerView.setAdapter(adapter);
 
                 }
+                cl.close();
 
             }
+            da.closeDB();
 
 
 

@@ -95,7 +95,7 @@ public class sessionresultactivity extends AppCompatActivity {
                 }
 
                 ListofCompetence ls = new ListofCompetence("COMPENTECE: " + cl.getString(colCompetence), da.loadQuestontext(cl.getString(colQuestion)), cl.getString(colAnswer),
-                        "myImageme");
+                        myImageme == R.drawable.passedimage ? "PASSED" : myImageme == R.drawable.failed ? "FAILED" : "NEW");
 
                 listofCompetences.add(ls);
                 cl.moveToNext();
@@ -106,8 +106,10 @@ public class sessionresultactivity extends AppCompatActivity {
                 adapter = new ResultAdapter(listofCompetences, this);
                 recyclerView.setAdapter(adapter);
             }
+            cl.close();
 
         }
+        da.closeDB();
 
 
 

@@ -41,6 +41,7 @@ public class viewingonly extends AppCompatActivity {
         viewing1.setText(db.loadmyviewtype());
 
         questionList = db.getAllView(viewing1.getText().toString());
+        db.closeDB();
         questioncounter = 0;
         questioncounttotal = questionList.size();
 
@@ -54,6 +55,9 @@ public class viewingonly extends AppCompatActivity {
         buttonnext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
+                if (currentQuestion == null) {
+                    return;
+                }
 
                 final SweetAlertDialog pDialog = new SweetAlertDialog(viewingonly.this, SweetAlertDialog.NORMAL_TYPE);
                 pDialog.setTitleText("The Answer Is");
