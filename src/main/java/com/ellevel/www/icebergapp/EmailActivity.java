@@ -69,6 +69,7 @@ public class EmailActivity extends AppCompatActivity {
 
         mycontactnumber.setText(db.loadmycontactnumber());
         myemailaddress.setText(db.loadmyemailaddress());
+        db.closeDB();
 
         if(mycompletename.getText().toString().trim().equals("guest")){
             mycompletename.setText("");
@@ -152,6 +153,7 @@ public class EmailActivity extends AppCompatActivity {
             dbadapter db = new dbadapter(EmailActivity.this);
             db.openDB();
             db.loadmyviewtype();
+            db.closeDB();
 
             json_url = "https://www.exam-review.example/mobile/emailresult.php";
         }
@@ -211,6 +213,7 @@ public class EmailActivity extends AppCompatActivity {
                                 URLEncoder.encode("mycosting", "UTF-8")+"="+URLEncoder.encode("PAID", "UTF-8")+"&"+
                                 URLEncoder.encode("mymessage", "UTF-8")+"="+URLEncoder.encode(mymessage.getText().toString(), "UTF-8");
                     }
+                    db.closeDB();
 
 
 

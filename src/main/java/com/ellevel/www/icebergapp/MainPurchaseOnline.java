@@ -184,6 +184,7 @@ getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
             }else{
+                myProgressDialog.hide();
 
                 final SweetAlertDialog pDialog = new SweetAlertDialog(MainPurchaseOnline.this, SweetAlertDialog.ERROR_TYPE);
                 pDialog.setTitleText("No data Update!!");
@@ -201,6 +202,8 @@ getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         }catch (JSONException e){
             e.printStackTrace();
+            myProgressDialog.hide();
+            new SweetAlertDialog(MainPurchaseOnline.this, SweetAlertDialog.ERROR_TYPE).setTitleText("No data Update!!").show();
         }
 
     }

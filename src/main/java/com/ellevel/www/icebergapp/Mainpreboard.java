@@ -417,7 +417,9 @@ public class Mainpreboard extends AppCompatActivity {
                 }
 
             }
+            cursor.close();
         }
+        dbadapter2.closeDB();
     }
 
     private void loadlistcompetence() {
@@ -450,7 +452,9 @@ public class Mainpreboard extends AppCompatActivity {
                 adapter = new Preboardadapter(listofCompetences, this);
                 recyclerView.setAdapter(adapter);
             }
+            cursor.close();
         }
+        dbadapter2.closeDB();
     }
 
 }

@@ -182,6 +182,7 @@ public class Preboardadapter extends RecyclerView.Adapter<Preboardadapter.ViewHo
                     pDialog.show();
 
                 }
+                myDB.closeDB();
 
 
             }
@@ -247,6 +248,7 @@ public class Preboardadapter extends RecyclerView.Adapter<Preboardadapter.ViewHo
                         final Intent intent = new Intent(context, preboard.class);
                         intent.putExtra("mycomp", myDB.loadmycompetence());
                         intent.putExtra("session", myDB.getexam());
+                        myDB.closeDB();
                         context.startActivity(intent);
 
 
@@ -255,6 +257,7 @@ public class Preboardadapter extends RecyclerView.Adapter<Preboardadapter.ViewHo
                     }
                 })
                 .show();
+        myDB.closeDB();
 
 
 

@@ -160,6 +160,7 @@ public class Preboardadapterfinish extends RecyclerView.Adapter<Preboardadapterf
                 tvreviewtotalquestion.setText("TOTAL QUESTIONS: " + listItem.getTitle());
                 tvreviewtotalpassed.setText("TOTAL PASSED: " + myDB.loadpreboardresultnumbers(listItem.getMycompetence(),myDB.loadmyviewtype(),myDB.getexam().toString()));
                 tvreviewtotalaverage.setText("TOTAL AVERAGE: " + listItem.getStatus()+ "%");
+                myDB.closeDB();
 
 
 

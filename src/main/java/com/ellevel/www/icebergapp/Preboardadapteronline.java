@@ -135,6 +135,7 @@ public class Preboardadapteronline extends RecyclerView.Adapter<Preboardadaptero
 
                 final dbadapter myDB = new dbadapter(context);
                 myDB.openDB();
+                myDB.closeDB();
 
 
 

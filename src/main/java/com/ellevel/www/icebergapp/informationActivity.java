@@ -53,8 +53,8 @@ public class informationActivity extends AppCompatActivity {
                 }
                 dbadapter db = new dbadapter(informationActivity.this);
                 db.openDB();
-                db.updateuserdata(name.replace("'", "''"), infocontactnumber.getText().toString().trim().replace("'", "''"),
-                        infoemailinfo.getText().toString().trim().replace("'", "''"));
+                db.updateuserdata(name, infocontactnumber.getText().toString().trim(),
+                        infoemailinfo.getText().toString().trim());
                 db.updateviewtype(infoselecttype.getSelectedItem().toString());
 
                 startActivity(new Intent(informationActivity.this, Mainselection.class));

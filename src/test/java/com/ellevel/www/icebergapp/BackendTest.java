@@ -96,6 +96,18 @@ public class BackendTest {
     }
 
     @Test
+    public void resetKeepsTheQuestionsWhenTheDownloadFails() throws Exception {
+        Mainselection main = FirstStartTest.startApp();
+        StudyTest.db(main).updatecontrolstatus("100");
+        BackendStandIn.stop();
+        main.Resetfunction();
+        AppRunner.confirmLatestDialog();
+        AppRunner.settle(1500);
+        assertEquals("No Updates", dialogTitle());
+        assertEquals("8", StudyTest.db(main).loadQuestiontoTotalall("Deck Operational Level"));
+    }
+
+    @Test
     public void trialUserIsRefusedTheUpdate() throws Exception {
         Mainselection main = FirstStartTest.startApp();
         main.findViewById(R.id.msonlinelinear).performClick();

@@ -170,6 +170,17 @@ public class MenuTest {
     }
 
     @Test
+    public void competenceListBindsItsRowsWithTheirPictures() throws Exception {
+        Mainselection main = FirstStartTest.startApp();
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(main));
+        list.setAdapter(new Competenceadapter(java.util.Collections.singletonList(
+                new ListofCompetence5("Competence: 1", "Plan and conduct a passage", "PASSED!", R.drawable.passedimage, "Function 1")), main));
+        View row = AppRunner.row(list, 0);
+        assertTrue(((android.widget.ImageView) row.findViewById(R.id.ImageViewStatus)).getDrawable() != null);
+    }
+
+    @Test
     public void screensWithNoRouteOpenWithTheirLayouts() throws Exception {
         FirstStartTest.startApp();
         Robolectric.buildActivity(registrationActivity.class).setup();

@@ -2,12 +2,15 @@ package com.ellevel.www.icebergapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 // The study jobs reached from Mainselection's tiles: review, exam, pre-board exam, text size and results.
 @RunWith(RobolectricTestRunner.class)
@@ -46,13 +51,19 @@ public class StudyTest {
         throw new AssertionError("no page " + position);
     }
 
-    @Test
-    public void reviewShowsTheAnswersPageByPageAndKeepsThePlace() throws Exception {
+    /** From Mainselection's review tile to quizreview2 over the first competence. */
+    static quizreview2 openReview() throws Exception {
         Mainselection main = FirstStartTest.startApp();
         main.findViewById(R.id.msreviewlinear).performClick();
         MainActivity review = AppRunner.launchNext(MainActivity.class);
         AppRunner.row(review.findViewById(R.id.recycleviewcompetence), 0).performClick();
         quizreview2 pages = AppRunner.launchNext(quizreview2.class);
+        return pages;
+    }
+
+    @Test
+    public void reviewShowsTheAnswersPageByPageAndKeepsThePlace() throws Exception {
+        quizreview2 pages = openReview();
         ViewPager pager = pages.findViewById(R.id.pager);
 
         View first = page(pager, 0);
@@ -67,13 +78,55 @@ public class StudyTest {
 
     /** From Mainselection's exam tile to quiz2 over the first competence, with the questions shown. */
     static quiz2 startExam() throws Exception {
+        return startExam(false);
+    }
+
+    static quiz2 startExam(boolean timer) throws Exception {
         Mainselection main = FirstStartTest.startApp();
         main.findViewById(R.id.msquizlinear).performClick();
         Mainexammode exams = AppRunner.launchNext(Mainexammode.class);
         AppRunner.row(exams.findViewById(R.id.recycleviewcompetence), 0).performClick();
         quiz2 quiz = AppRunner.launchNext(quiz2.class);
+        ((Switch) quiz.findViewById(R.id.quiz2switch1)).setChecked(timer);
         quiz.findViewById(R.id.quizbtnshowcontent).performClick();
         return quiz;
+    }
+
+    /** The dialogs shown so far whose title is the text. */
+    static int dialogsTitled(String title) {
+        int count = 0;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView shown = dialog.findViewById(cn.pedant.SweetAlert.R.id.title_text);
+            count += shown != null && shown.getText().toString().equals(title) ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void examTimerGoesOnFromWhereItStoodWhenTheExamContinues() throws Exception {
+        quiz2 quiz = startExam(true);
+        ViewPager pager = quiz.findViewById(R.id.pager);
+        answer(page(pager, 0), true);
+        answer(page(pager, 1), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        quiz.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("TIME: 01:58", ((TextView) quiz.findViewById(R.id.textviewcountdownquiz)).getText().toString());
+    }
+
+    @Test
+    public void examListKeepsTheChosenFunctionWhenTheCircularIsSwitched() throws Exception {
+        Mainselection main = FirstStartTest.startApp();
+        main.findViewById(R.id.msquizlinear).performClick();
+        Mainexammode exams = AppRunner.launchNext(Mainexammode.class);
+        ((android.widget.Spinner) exams.findViewById(R.id.main_selecttype)).setSelection(1);
+        AppRunner.settle(50);
+        RecyclerView list = exams.findViewById(R.id.recycleviewcompetence);
+        assertEquals(1, list.getAdapter().getItemCount());
+        exams.findViewById(R.id.btnSelectVersion).performClick();
+        AppRunner.confirmLatestDialog();
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** Checks the right or a wrong option of the page's question. */
@@ -158,6 +211,18 @@ public class StudyTest {
     }
 
     @Test
+    public void reviewTextSizeChangesTheQuestionOnTheShownPage() throws Exception {
+        quizreview2 pages = openReview();
+        View third = page(pages.findViewById(R.id.pager), 2);
+        NavigationView menu = pages.findViewById(R.id.quiz2mainnavigationview);
+        pages.onNavigationItemSelected(menu.getMenu().findItem(R.id.Review2Toggleresize));
+        android.app.Dialog sizes = ShadowDialog.getLatestDialog();
+        ((SeekBar) sizes.findViewById(R.id.sizechangeseekbar)).setProgress(30);
+        sizes.findViewById(R.id.sizechangesubmit).performClick();
+        assertEquals(30f, ((TextView) third.findViewById(R.id.questionfragment)).getTextSize(), 0.5f);
+    }
+
+    @Test
     public void textSizeIsChangedAndKept() throws Exception {
         quiz2 quiz = startExam();
         page(quiz.findViewById(R.id.pager), 0);
@@ -169,14 +234,19 @@ public class StudyTest {
         assertEquals(30f, ((TextView) page(quiz.findViewById(R.id.pager), 0).findViewById(R.id.questionfragment)).getTextSize(), 0.5f);
     }
 
-    /** Runs the pre-board exam over the first competence, answering all but the last question right. */
-    static Mainpreboard runPreboard() throws Exception {
+    /** Starts the pre-board exam over the first competence. */
+    static preboard startPreboard() throws Exception {
         Mainselection main = FirstStartTest.startApp();
         main.findViewById(R.id.mspreboard).performClick();
         Mainpreboard board = AppRunner.launchNext(Mainpreboard.class);
         AppRunner.row(board.findViewById(R.id.preboardrecycleview), 0).performClick();
         AppRunner.confirmLatestDialog();
-        preboard exam = AppRunner.launchNext(preboard.class);
+        return AppRunner.launchNext(preboard.class);
+    }
+
+    /** Runs the pre-board exam over the first competence, answering all but the last question right. */
+    static Mainpreboard runPreboard() throws Exception {
+        preboard exam = startPreboard();
         for (int question = 1; question <= 4; question++) {
             choose(exam, question < 4);
             exam.findViewById(R.id.button_confirm_next).performClick();
@@ -201,6 +271,20 @@ public class StudyTest {
     }
 
     @Test
+    public void preboardShowsAQuestionAsBeforeWhenTheUserGoesBackAndEndsOnceWhenTimeRunsOut() throws Exception {
+        preboard exam = startPreboard();
+        TextView question = exam.findViewById(R.id.text_view_question);
+        String first = question.getText().toString();
+        choose(exam, true);
+        exam.findViewById(R.id.button_confirm_next).performClick();
+        exam.findViewById(R.id.button_confirm_back).performClick();
+        assertEquals(first, question.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals(1, dialogsTitled("Your Competence is Finished!"));
+    }
+
+    @Test
     public void preboardRefusesACompetenceAlreadyTakenInTheSession() throws Exception {
         Mainpreboard board = runPreboard();
         AppRunner.row(board.findViewById(R.id.preboardrecycleview), 0).performClick();
@@ -218,7 +302,9 @@ public class StudyTest {
         first.performClick();
         AppRunner.confirmLatestDialog();
         sessionresultactivity results = AppRunner.launchNext(sessionresultactivity.class);
-        assertEquals(4, ((RecyclerView) results.findViewById(R.id.recycleviewresults)).getAdapter().getItemCount());
+        RecyclerView answers = results.findViewById(R.id.recycleviewresults);
+        assertEquals(4, answers.getAdapter().getItemCount());
+        assertEquals("NO:1 PASSED", ((TextView) AppRunner.row(answers, 0).findViewById(R.id.TVMainstatus)).getText().toString());
         results.findViewById(R.id.btnResultReturn).performClick();
         AppRunner.launchNext(MainSessionResult.class);
     }
@@ -261,6 +347,21 @@ public class StudyTest {
         quizreviewfail failed = AppRunner.launch(olderScreen(quizreviewfail.class));
         assertEquals("Question: 1/1", ((TextView) failed.findViewById(R.id.text_view_question_count)).getText().toString());
         assertTrue(AppRunner.visibleTexts(failed.getWindow().getDecorView()).contains("Status: FAILED"));
+    }
+
+    @Test
+    public void olderQuizRecordsTheFirstSessionAndEndsOnceWhenTimeRunsOut() throws Exception {
+        FirstStartTest.startApp();
+        dbadapter db = db(org.robolectric.RuntimeEnvironment.getApplication());
+        db.insertsession("0");
+        db.Settingssave("YES", "60", "yes", "10");
+        quiz older = AppRunner.launch(olderScreen(quiz.class));
+        choose(older, true);
+        older.findViewById(R.id.button_confirm_next).performClick();
+        assertEquals(Integer.valueOf(1), db.loadgettotalitems("1"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals(1, dialogsTitled("Your Quiz is Finished!"));
     }
 
     @Test
