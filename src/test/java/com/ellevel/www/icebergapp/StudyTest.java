@@ -102,17 +102,27 @@ public class StudyTest {
         return count;
     }
 
+    /** After a minute, presses back, answers "No, Continue" and gives the timer's text two seconds on. */
+    static String timeAfterContinuing(android.app.Activity exam, int countdown) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        exam.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return ((TextView) exam.findViewById(countdown)).getText().toString();
+    }
+
     @Test
-    public void examTimerGoesOnFromWhereItStoodWhenTheExamContinues() throws Exception {
+    public void examTimerGoesOnWhenTheExamContinuesAndStopsWhenItEnds() throws Exception {
         quiz2 quiz = startExam(true);
         ViewPager pager = quiz.findViewById(R.id.pager);
         answer(page(pager, 0), true);
         answer(page(pager, 1), true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        quiz.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("TIME: 01:58", ((TextView) quiz.findViewById(R.id.textviewcountdownquiz)).getText().toString());
+        assertEquals("TIME: 01:58", timeAfterContinuing(quiz, R.id.textviewcountdownquiz));
+
+        selectMenuItem(quiz, R.id.Quiz2ToggleEndExam);
+        AppRunner.confirmLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals(1, dialogsTitled("Your Quiz is Finished!"));
     }
 
     @Test
@@ -271,7 +281,7 @@ public class StudyTest {
     }
 
     @Test
-    public void preboardShowsAQuestionAsBeforeWhenTheUserGoesBackAndEndsOnceWhenTimeRunsOut() throws Exception {
+    public void preboardShowsAQuestionAsBeforeKeepsItsTimeAndEndsOnce() throws Exception {
         preboard exam = startPreboard();
         TextView question = exam.findViewById(R.id.text_view_question);
         String first = question.getText().toString();
@@ -280,6 +290,9 @@ public class StudyTest {
         exam.findViewById(R.id.button_confirm_back).performClick();
         assertEquals(first, question.getText().toString());
 
+        choose(exam, true);
+        exam.findViewById(R.id.button_confirm_next).performClick();
+        assertEquals("02:58", timeAfterContinuing(exam, R.id.text_view_countdown));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertEquals(1, dialogsTitled("Your Competence is Finished!"));
     }
@@ -350,7 +363,7 @@ public class StudyTest {
     }
 
     @Test
-    public void olderQuizRecordsTheFirstSessionAndEndsOnceWhenTimeRunsOut() throws Exception {
+    public void olderQuizRecordsTheFirstSessionKeepsItsTimeAndEndsOnce() throws Exception {
         FirstStartTest.startApp();
         dbadapter db = db(org.robolectric.RuntimeEnvironment.getApplication());
         db.insertsession("0");
@@ -360,6 +373,7 @@ public class StudyTest {
         older.findViewById(R.id.button_confirm_next).performClick();
         assertEquals(Integer.valueOf(1), db.loadgettotalitems("1"));
 
+        assertEquals("02:58", timeAfterContinuing(older, R.id.text_view_countdown));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertEquals(1, dialogsTitled("Your Quiz is Finished!"));
     }
