@@ -157,6 +157,7 @@ public class quizreview extends AppCompatActivity {
         } else {
             x = Integer.parseInt(db.SettingGetShowmini());
         }
+        db.closeDB();
 
         if (x >= 1) {
             questioncounttotal = questionList.size();
