@@ -3,7 +3,7 @@ package androidx.core.animation
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 
-object ExternalSyntheticApiModelOutline0
+object ConstraintLayoutApi
 {
     fun getElevation(group: Group) = group.getElevation()
 
