@@ -4,20 +4,20 @@ import android.content.Intent;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-class MainActivityClosure7 implements SweetAlertDialog.OnSweetClickListener {
-    final MainActivity outerActivity;
+class MainActivityLoginClickListener implements SweetAlertDialog.OnSweetClickListener {
+    final MainActivity activity;
     final SweetAlertDialog dialog;
 
-    MainActivityClosure7(final MainActivity activity, final SweetAlertDialog dialog) {
-        outerActivity = activity;
+    MainActivityLoginClickListener(final MainActivity activity, final SweetAlertDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(SweetAlertDialog sDialog) {
         this.dialog.dismissWithAnimation();
-        final Intent intent = new Intent(outerActivity, LoginactivityActivity.class);
-        outerActivity.startActivity(intent); // go back to login
+        final Intent intent = new Intent(activity, LoginactivityActivity.class);
+        activity.startActivity(intent); // go back to login
 
 
     }

@@ -5,14 +5,14 @@ import android.content.Intent;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 // Closes the dialog and opens the login screen
-class MainexammodeClosure6 implements SweetAlertDialog.OnSweetClickListener {
+class MainexammodeLoginClickListener implements SweetAlertDialog.OnSweetClickListener {
         final Mainexammode activity;
         final SweetAlertDialog pDialog;
 
-        MainexammodeClosure6(final Mainexammode activity, final SweetAlertDialog paramSweetAlertDialog)
+        MainexammodeLoginClickListener(final Mainexammode activity, final SweetAlertDialog dialog)
         {
             this.activity = activity;
-            pDialog = paramSweetAlertDialog;
+            pDialog = dialog;
         }
 
         @Override
