@@ -59,7 +59,7 @@ public class Competenceadapter extends RecyclerView.Adapter<Competenceadapter.Vi
                     intent.putExtra("mycomp", listItem.getCompetence());
                     context.startActivity(intent);
                 } else {
-                    new SweetAlertDialog(context, 3)
+                    new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(listItem.getCompetence())
                             .setContentText("Select your Task")
                             .setCancelText("VIEW")
