@@ -72,8 +72,6 @@ public class PromosActivity extends AppCompatActivity {
                     promocost.setText("COST: TYPE COMPETENCE FOR PRICE");
                 }else{
                     List<String> myselection = Arrays.asList(promocompetencelist.getText().toString().split("-"));
-                    Integer totalcompetence   = Integer.valueOf(myselection.size());
-                    Integer t = Integer.valueOf(0);
 
                     //display summary of the list selected
                     if(myselection.size() > 0) {

@@ -104,13 +104,12 @@ public class Reviewfragment extends Fragment {
 		rb4.setText(c4);
 
 		Integer myfontsize = 0;
-		myfontsize = Integer.valueOf(0);
 		String setview = dbadapter.loadmytextsize();
 		if(setview.equals("")) {
 			dbadapter.updatetextsize("20");
 		}
 		setview = dbadapter.loadmytextsize();
-		myfontsize = Integer.valueOf(Integer.parseInt(setview));
+		myfontsize = Integer.parseInt(setview);
 		textViewl.setTextSize(myfontsize);
 		rb1.setTextSize(myfontsize);
 		rb2.setTextSize(myfontsize);

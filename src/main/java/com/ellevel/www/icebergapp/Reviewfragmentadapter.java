@@ -30,7 +30,7 @@ public class Reviewfragmentadapter extends FragmentStatePagerAdapter {
 		super(fragmentManager);
 
 		dbadapter dbadapter = new dbadapter(context);
-		dbadapter.openDB();;
+		dbadapter.openDB();
 		String mycompetence = dbadapter.loadmycompetence();
 		String myquizaccess = dbadapter.loadmycompetenceaccess(mycompetence);
 		if (myquizaccess.equals("no")) {

@@ -717,7 +717,7 @@ public class dbadapter {
         String tbl = "Select * FROM competence Where COMPETENCE Like '" + competence + "' and VIEWTYPE Like '" + viewtypes + "'";
         Cursor crow = db.rawQuery(tbl, null);
 
-        Integer res = Integer.valueOf(crow.getCount());
+        Integer res = crow.getCount();
         Integer myColumID = crow.getColumnIndex("CONTENTS");
         if ((res != 0)) {
 
@@ -737,7 +737,7 @@ public class dbadapter {
         String tbl = "Select * FROM competence Where COMPETENCE Like '" + competence + "' and VIEWTYPE Like '" + loadmyviewtype() + "'";
         Cursor crow = db.rawQuery(tbl, null);
 
-        Integer res = Integer.valueOf(crow.getCount());
+        Integer res = crow.getCount();
         Integer myColumID = crow.getColumnIndex("PERCENTAGE");
         if ((res != 0)) {
 
@@ -757,7 +757,7 @@ public class dbadapter {
         String tbl = "Select * FROM competence Where VIEWTYPE Like '" + loadmyviewtype() + "' and NEWSYSTEM Like 'YES'";
         Cursor crow = db.rawQuery(tbl, null);
 
-        Integer res = Integer.valueOf(crow.getCount());
+        Integer res = crow.getCount();
         if ((res != 0)) {
 
 
@@ -1485,7 +1485,6 @@ public class dbadapter {
 
             Double finalthis = ((myResultPASSED / getCompetenceContents(competencesee, loadmyviewtype())) * 100);
 
-            Double.valueOf(finalthis);
             Integer passingpercentage = getCompetencePercentage(competencesee);
             if(finalthis >= passingpercentage) {
                 finalstring = "passed";
@@ -1543,7 +1542,6 @@ public class dbadapter {
 
             Double finalthis = ((myResultPASSED / getCompetenceContents(competencesee, loadmyviewtype())) * 100);
 
-            Double.valueOf(finalthis);
             Integer passingpercentage = getCompetencePercentage(competencesee);
             if(finalthis >= passingpercentage) {
                 finalstring = "LOCKED";
@@ -1772,7 +1770,6 @@ public class dbadapter {
 
             Double finalthis = ((myResultPASSED / strings) * 100);
 
-            Double.valueOf(finalthis);
             Integer passingpercentage = getCompetencePercentage(competencesee);
             if(finalthis >= passingpercentage) {
                 finalstring = String.valueOf((int) Math.round(finalthis));
@@ -3197,7 +3194,7 @@ public class dbadapter {
         String totalquestion = "Select * from preboard Where VIEWTYPE Like '" + currentview + "' and COMPETENCE Like '" + currentcompetence + "'";
         Cursor checking = db.rawQuery(totalquestion, null);
         Integer totalcount = checking.getCount();
-        strings = Integer.valueOf(totalcount);
+        strings = totalcount;
         Log.d("LOADTOTALQUESTION", totalcount+" sql:"+totalquestion);
         checking.close();
         return strings;

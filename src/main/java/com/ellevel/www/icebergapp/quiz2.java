@@ -565,7 +565,7 @@ public class quiz2 extends AppCompatActivity implements NavigationView.OnNavigat
                             nextbtn.setText("NEXT");
                         }
                     } catch(Exception ex) {
-                        ex.printStackTrace();;
+                        ex.printStackTrace();
                         nextbtn.setText("NEXT");
                         //move on to the next page
                         int iter = viewPager.getCurrentItem() + 1;
