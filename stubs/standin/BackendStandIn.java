@@ -110,7 +110,13 @@ public final class BackendStandIn {
             answer = "Message has been sent".getBytes(StandardCharsets.UTF_8);
         } else if (endpoint.endsWith(".jpg")) {
             ByteArrayOutputStream image = new ByteArrayOutputStream();
-            ImageIO.write(new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", image);
+            // the promo picture: one solid shape, portrait like the 2500x3500 that Mainselection asks Picasso for
+            java.awt.image.BufferedImage promo = new java.awt.image.BufferedImage(250, 350, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D fill = promo.createGraphics();
+            fill.setColor(new java.awt.Color(0xFFB300));
+            fill.fillRect(0, 0, 250, 350);
+            fill.dispose();
+            ImageIO.write(promo, "jpg", image);
             answer = image.toByteArray();
             contentType = "image/jpeg";
         } else if (endpoint.equals("insertresult.php") || endpoint.equals("userenter.php") || endpoint.equals("expired.php")) {
